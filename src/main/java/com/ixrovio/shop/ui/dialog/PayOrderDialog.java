@@ -1,0 +1,285 @@
+package com.ixrovio.shop.ui.dialog;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.ixrovio.publictool.utils.ToastUtils;
+import com.ixrovio.publictool.utils.Utils;
+import com.ixrovio.shop.R;
+import com.ixrovio.shop.adapter.PayOrderDialogAdapter;
+import com.ixrovio.shop.bean.PayOrderBean;
+import com.zhouyou.http.utils.MyBigDecimal;
+
+/**
+ * Bottom sheet for spending 优豆 on an order: either none (first radio button), one preset option
+ * from the list, or a custom count (second radio button). At most one of these three is selected
+ * at a time.
+ */
+public class PayOrderDialog extends BottomPopupView {
+
+    private RadioButton mRadioButton1, mRadioButton2;
+    private TextView mTvMaxUbCount, mTvEditCount;
+    private TextView mTvTotalUb;
+    private TextView mTvNext;
+    private TextView mTv1;
+    private ImageView mImgX;
+    private RecyclerView mRcList;
+    private EditText mEdNumber;
+    private LinearLayout mLlLayout;
+    private final Activity mActivity;
+    private final PayOrderBean.DataBean.MemberUbVoBean mData;
+    /**
+     * May be null; in that case the 下一步 button does nothing and the dialog stays open.
+     */
+    private final onNextClickListener mOnNextClickListener;
+    private TextView mTvOffsetMoney;
+    private TextView mTvOffsetMoney2;
+    private TextView mTvOffsetCount;
+
+    public PayOrderDialog(Activity context, PayOrderBean.DataBean.MemberUbVoBean data, onNextClickListener onNextClickListener) {
+        super(context);
+        this.mActivity = context;
+        this.mData = data;
+        this.mOnNextClickListener = onNextClickListener;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        initFindView();
+        // The count field cannot be focused by tapping, so the count changes only through the
+        // radio buttons, list items and the edit-count link, which write it in code.
+        mEdNumber.setFocusable(false); //禁止
+        mEdNumber.setFocusableInTouchMode(false); //禁止触摸
+        Utils.hintKeyBoard(mActivity);
+        mRcList.setLayoutManager(new LinearLayoutManager(getContext()));
+        PayOrderDialogAdapter payOrderDialogAdapter = new PayOrderDialogAdapter(R.layout.adapter_dialog_pay_order);
+        mRcList.setAdapter(payOrderDialogAdapter);
+        payOrderDialogAdapter.setNewInstance(mData.getUbList());
+
+        mTvTotalUb.setText("剩余" + mData.getTotalUb());
+        mTvMaxUbCount.setText("您本单最多可以使用" + mData.getMaxUbCount() + "优豆");
+        // Offset amount is the bean count divided by the rate, e.g. 300 优豆 at a rate of 100 shows
+        // ￥3. The cast makes the division floating point, so 250 / 100 gives 2.5 and not 2.
+        mTvOffsetMoney2.setText("￥" + MyBigDecimal.BigDecimal((double) mData.getMaxUbCount() / mData.getUbRate()));
+        mTvOffsetCount.setText("使用" + mData.getMaxUbCount() + " 优豆");
+
+        // Start in the "use none" state: the custom input row is hidden and no list item is
+        // checked.
+        mRadioButton1.setChecked(true);
+        mRadioButton2.setChecked(false);
+        mLlLayout.setVisibility(GONE);
+        for (int i = 0; i < payOrderDialogAdapter.getData().size(); i++) {
+            payOrderDialogAdapter.getData().get(i).setCheckbox(false);
+        }
+        payOrderDialogAdapter.notifyDataSetChanged();
+
+        payOrderDialogAdapter.addChildClickViewIds(R.id.radioButton);
+        payOrderDialogAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (view.getId() == R.id.radioButton) {
+                    // Picking a preset copies its price and count into the shared fields, so 下一步
+                    // submits that preset's count.
+                    PayOrderBean.DataBean.MemberUbVoBean.UbListBean item = payOrderDialogAdapter.getItem(position);
+                    mTvOffsetMoney.setText("￥" + MyBigDecimal.BigDecimal(item.getPrice()));
+                    mEdNumber.setText("" + item.getNumber());
+                    mLlLayout.setVisibility(GONE);
+                    for (int i = 0; i < payOrderDialogAdapter.getData().size(); i++) {
+                        if (position == i) {
+                            // Tapping the checked item again unchecks it. The count field still
+                            // holds its number, so 下一步 still submits it while both radio buttons
+                            // are off.
+                            payOrderDialogAdapter.getData().get(i).setCheckbox(!payOrderDialogAdapter.getData().get(i).isCheckbox());
+                        } else {
+                            payOrderDialogAdapter.getData().get(i).setCheckbox(false);
+                        }
+                    }
+                    payOrderDialogAdapter.notifyDataSetChanged();
+                    mRadioButton1.setChecked(false);
+                    mRadioButton2.setChecked(false);
+                }
+            }
+        });
+
+        mRadioButton1.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Clearing the field also makes the mEdNumber watcher skip its update, so the red
+                // or black colour and the offset text keep their last values.
+                mRadioButton2.setChecked(false);
+                mEdNumber.setText("");
+                mLlLayout.setVisibility(GONE);
+                for (int i = 0; i < payOrderDialogAdapter.getData().size(); i++) {
+                    payOrderDialogAdapter.getData().get(i).setCheckbox(false);
+                }
+                payOrderDialogAdapter.notifyDataSetChanged();
+            }
+        });
+
+        mRadioButton2.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mRadioButton1.setChecked(false);
+                mLlLayout.setVisibility(VISIBLE);
+                for (int i = 0; i < payOrderDialogAdapter.getData().size(); i++) {
+                    payOrderDialogAdapter.getData().get(i).setCheckbox(false);
+                }
+                payOrderDialogAdapter.notifyDataSetChanged();
+                // The custom count starts at the maximum allowed, which also triggers the
+                // mEdNumber watcher to recompute the amount.
+                Utils.showInput(mActivity, mEdNumber);
+                mEdNumber.setText(mData.getMaxUbCount() + "");
+            }
+        });
+
+        mTvEditCount.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLlLayout.setVisibility(VISIBLE);
+                mRadioButton2.setChecked(true);
+                mRadioButton1.setChecked(false);
+                for (int i = 0; i < payOrderDialogAdapter.getData().size(); i++) {
+                    payOrderDialogAdapter.getData().get(i).setCheckbox(false);
+                }
+                payOrderDialogAdapter.notifyDataSetChanged();
+                Utils.showInput(mActivity, mEdNumber);
+                mEdNumber.setText(mData.getMaxUbCount() + "");
+            }
+        });
+
+        // This watches the edit-count label rather than the input field. It fires only when that
+        // label's text changes.
+        mTvEditCount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable edit_text) {
+                if (TextUtils.isEmpty(edit_text.toString().trim())) {
+                    mTvOffsetMoney2.setText("￥0");
+                    mTvOffsetCount.setText("使用0优豆");
+                } else {
+                    String trim = edit_text.toString().trim();
+                    // Throws NumberFormatException on text that is not a number.
+                    Double aDouble = Double.valueOf(trim);
+                    // Unlike the initial display, this amount is not passed through MyBigDecimal,
+                    // so it can show many decimal places.
+                    mTvOffsetMoney2.setText("￥" + aDouble / mData.getUbRate());
+                    mTvOffsetCount.setText("使用" + trim + "优豆");
+                }
+            }
+        });
+
+        mTvNext.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnNextClickListener != null) {
+                    // With "use none" checked, the count is forced to 0, so the listener receives
+                    // 0.
+                    if (mRadioButton1.isChecked()) {
+                        mEdNumber.setText("0");
+                    }
+                    String trim = mEdNumber.getText().toString().trim();
+                    if (TextUtils.isEmpty(trim)) {
+                        ToastUtils.showToast("请输入数量");
+                        return;
+                    }
+                    Double aDouble = Double.valueOf(trim);
+                    // The limit applies only to non-zero choices. A count above either the
+                    // per-order maximum or the balance is rejected.
+                    if ((aDouble > mData.getMaxUbCount() || aDouble > mData.getTotalUb()) &&
+                            !mRadioButton1.isChecked()) {
+                        ToastUtils.showToast("您本单最多可以使用" + mData.getMaxUbCount() + "优豆");
+                        return;
+                    }
+                    // The listener receives the amount of money, not the bean count, e.g. 500 at a
+                    // rate of 100 gives 5.0.
+                    mOnNextClickListener.onNextClickListener(aDouble / mData.getUbRate());
+                    dismiss();
+                }
+            }
+        });
+
+        mEdNumber.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable edit_text) {
+                String trim = edit_text.toString().trim();
+                if (!TextUtils.isEmpty(trim)) {
+                    // Turns the hint red only when the count exceeds the balance. Going over the
+                    // per-order maximum does not change the colour.
+                    if (Double.valueOf(trim) > mData.getTotalUb()) {
+                        mTvMaxUbCount.setTextColor(getContext().getResources().getColor(R.color.text_red));
+                    } else {
+                        mTvMaxUbCount.setTextColor(getContext().getResources().getColor(R.color.text_black));
+                    }
+                    // An empty field leaves the previous amount on screen.
+                    mTvOffsetMoney.setText("￥" + MyBigDecimal.BigDecimal(Double.valueOf(trim) / mData.getUbRate()));
+                }
+            }
+        });
+        mImgX.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+    }
+
+    private void initFindView() {
+        mTv1 = (TextView) findViewById(R.id.tv_1);
+        mRcList = (RecyclerView) findViewById(R.id.rc_list);
+        mTvTotalUb = (TextView) findViewById(R.id.tv_totalUb);
+        mRadioButton1 = (RadioButton) findViewById(R.id.radioButton1);
+        mTvOffsetCount = (TextView) findViewById(R.id.tv_offset_count);
+        mRadioButton2 = (RadioButton) findViewById(R.id.radioButton2);
+        mEdNumber = (EditText) findViewById(R.id.ed_number);
+        mTvOffsetMoney = (TextView) findViewById(R.id.tv_offset_money);
+        mLlLayout = (LinearLayout) findViewById(R.id.ll_layout);
+        mTvMaxUbCount = (TextView) findViewById(R.id.tv_maxUbCount);
+        mTvOffsetMoney2 = (TextView) findViewById(R.id.tv_offset_money2);
+        mTvEditCount = (TextView) findViewById(R.id.tv_edit_count);
+        mTvNext = (TextView) findViewById(R.id.tv_next);
+        mImgX = (ImageView) findViewById(R.id.img_x);
+    }
+
+    public interface onNextClickListener {
+        void onNextClickListener(double count);
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.dialog_pay_order;
+    }
+}
