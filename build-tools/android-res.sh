@@ -5,7 +5,8 @@
 # 1. unpacks every aar that Maven resolved (lists written by dependency:build-classpath to
 #    target/aars/{main,test}.classpath) into target/aars/<artifact>-<version>/,
 # 2. extracts their classes.jar (+ libs/*.jar) into target/classes (test-only aars:
-#    target/test-classes), so javac, surefire and exec see them,
+#    target/test-classes), so javac, surefire and exec see them (SmartRefreshLayout's classes
+#    are pointed from the support library at androidx by Jetify.java),
 # 3. compiles app + library resources with Debian's aapt2 into
 #    target/aapt/app-resources.apk (+ R.txt),
 # 4. writes target/aapt/r/<lib package>/R.java for every library with resources (the symbols
@@ -55,6 +56,8 @@ unpack() {
       done
     done
     rm -f "$classes/META-INF/MANIFEST.MF"
+    # SmartRefreshLayout v2, as served, was built against the support library: point it at androidx
+    "${JAR%/jar}/java" "$(dirname "$0")/Jetify.java" "$classes" com/scwang/smart
     cp "$list" "$list.done"
   fi
   for aar in "${aars[@]}"; do dirs+=("$AARS/$(basename "$aar" .aar)"); done

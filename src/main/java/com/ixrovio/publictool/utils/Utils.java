@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Pattern;
 
 public class Utils {
@@ -49,7 +50,7 @@ public class Utils {
         return flag;
     }
 
-    public static String listChangeComma4(ArrayList<String> list) {
+    public static String listChangeComma4(List<String> list) {
         // A null or empty list gives "", never null. The same rule applies to all the
         // listChangeComma variants.
         if (list != null && list.size() > 0) {
@@ -58,7 +59,7 @@ public class Utils {
         return "";
     }
 
-    public static String listChangeComma5(ArrayList<String> list) {
+    public static String listChangeComma5(List<String> list) {
         if (list != null && list.size() > 0) {
             return String.join("或", list);
         }
@@ -94,21 +95,21 @@ public class Utils {
         return price;
     }
 
-    public static String listChangeComma(ArrayList<String> list) {
+    public static String listChangeComma(List<String> list) {
         if (list != null && list.size() > 0) {
             return String.join(",", list);
         }
         return "";
     }
 
-    public static String listChangeComma2(ArrayList<String> list) {
+    public static String listChangeComma2(List<String> list) {
         if (list != null && list.size() > 0) {
             return String.join(" ", list);
         }
         return "";
     }
 
-    public static String listChangeComma3(ArrayList<String> list) {
+    public static String listChangeComma3(List<String> list) {
         if (list != null && list.size() > 0) {
             return String.join("-", list);
         }

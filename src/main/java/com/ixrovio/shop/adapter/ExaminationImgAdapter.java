@@ -2,7 +2,7 @@ package com.ixrovio.shop.adapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.shop.R;
 import com.ixrovio.shop.bean.HomeBannerBean;
 import com.ixrovio.shop.utils.GlideLoader;

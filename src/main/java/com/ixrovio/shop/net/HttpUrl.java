@@ -40,6 +40,8 @@ public class HttpUrl {
     public static String bindWechatUse = "applet/member/bindWechatUser";
     //发送登录验证码
     public static String sendLoginSmsCode = "applet/sms/code/sendLoginSmsCode";
+    //登录（短信验证码或微信授权码换取令牌）
+    public static String login = "auth/oauth2/token";
     //获取用户详情信息
     public static String getUserInfo = "applet/member/info";
     //查询用户身份信息

@@ -93,7 +93,7 @@ public class DialogUtils {
      * Single-column picker over mList; the listener receives the selected index, so mList order
      * must match whatever the caller maps indices back to.
      */
-    public void showOptionsPickerView(Activity mContext, ArrayList<String> mList, OnOptionsSelectListener mOnOptionsSelectListener) {
+    public void showOptionsPickerView(Activity mContext, List<String> mList, OnOptionsSelectListener mOnOptionsSelectListener) {
         OptionsPickerView pvOptions =
                 new OptionsPickerBuilder(mContext, mOnOptionsSelectListener)
                         .setDividerColor(Color.BLACK)

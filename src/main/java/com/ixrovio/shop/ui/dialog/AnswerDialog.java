@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
-import com.yalantis.ucrop.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.ixrovio.shop.R;
 import com.ixrovio.shop.adapter.AnswerAdapter;
 import com.ixrovio.shop.bean.QuestionPageBean;

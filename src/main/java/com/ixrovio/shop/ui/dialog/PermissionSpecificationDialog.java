@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.PositionPopupView;
-import com.yalantis.ucrop.util.ScreenUtils;
+import com.luck.picture.lib.tools.ScreenUtils;
 import com.ixrovio.shop.R;
 
 /**

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.publictool.utils.Utils;
 import com.ixrovio.shop.R;
 import com.ixrovio.shop.adapter.ShopDetailsImgAdapter;

@@ -14,7 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.lxj.xpopup.util.XPopupUtils;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.publictool.utils.ToastUtils;
 import com.ixrovio.publictool.utils.Utils;
 import com.ixrovio.shop.R;

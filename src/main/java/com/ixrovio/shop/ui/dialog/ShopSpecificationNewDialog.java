@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.publictool.utils.ToastUtils;
 import com.ixrovio.publictool.utils.Utils;
 import com.ixrovio.shop.R;

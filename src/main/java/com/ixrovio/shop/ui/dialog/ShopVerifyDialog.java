@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BottomPopupView;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.shop.R;
 import com.ixrovio.shop.bean.MallOrderBean;
 import com.ixrovio.shop.utils.GlideLoader;

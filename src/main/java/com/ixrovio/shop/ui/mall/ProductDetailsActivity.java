@@ -33,7 +33,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lxj.xpopup.XPopup;
 import com.ixrovio.publictool.utils.AppManager;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.publictool.utils.ToastUtils;
 import com.ixrovio.publictool.utils.Utils;
 import com.ixrovio.shop.R;

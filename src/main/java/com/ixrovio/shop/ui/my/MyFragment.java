@@ -27,7 +27,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ixrovio.publictool.livedatas.LiveDataBus;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.publictool.utils.SPKey;
 import com.ixrovio.publictool.utils.SPUtils;
 import com.ixrovio.publictool.utils.ToastUtils;

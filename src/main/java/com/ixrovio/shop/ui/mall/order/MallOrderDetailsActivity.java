@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.publictool.utils.ToastUtils;
 import com.ixrovio.publictool.utils.Utils;
 import com.ixrovio.shop.R;

@@ -18,7 +18,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.ixrovio.publictool.utils.AppManager;
 import com.ixrovio.publictool.utils.GlideEngine;
-import com.ixrovio.publictool.utils.RoundImgView;
+import com.ixrovio.shop.utils.RoundImgView;
 import com.ixrovio.publictool.utils.ToastUtils;
 import com.ixrovio.publictool.utils.Utils;
 import com.ixrovio.shop.R;

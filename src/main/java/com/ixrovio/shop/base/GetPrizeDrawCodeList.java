@@ -1,0 +1,37 @@
+package com.ixrovio.shop.base;
+
+import java.util.List;
+
+/**
+ * Response of the lottery codes of a crowdfunding order.
+ */
+public class GetPrizeDrawCodeList {
+
+    private int code;
+    private String msg;
+    private List<String> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<String> getData() {
+        return data;
+    }
+
+    public void setData(List<String> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,71 @@
+package com.ixrovio.shop.bean;
+
+import java.util.List;
+
+/**
+ * Response of the fleets of an agent.
+ */
+public class FleetListBean {
+
+    private int code;
+    private String msg;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * One fleet.
+     */
+    public static class DataBean {
+
+        private String id;
+        private String fleetId;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getFleetId() {
+            return fleetId;
+        }
+
+        public void setFleetId(String fleetId) {
+            this.fleetId = fleetId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+    }
+}

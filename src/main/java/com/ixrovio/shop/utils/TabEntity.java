@@ -1,0 +1,29 @@
+package com.ixrovio.shop.utils;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * A tab of a flyco tab layout that shows only its title (no icons).
+ */
+public class TabEntity implements CustomTabEntity {
+    private final String title;
+
+    public TabEntity(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public String getTabTitle() {
+        return title;
+    }
+
+    @Override
+    public int getTabSelectedIcon() {
+        return 0;
+    }
+
+    @Override
+    public int getTabUnselectedIcon() {
+        return 0;
+    }
+}

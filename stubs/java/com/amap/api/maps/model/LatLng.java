@@ -1,0 +1,20 @@
+// Stand-in for AMap's com.amap.api.maps.model.LatLng (the AMap map SDK is native and not used here).
+package com.amap.api.maps.model;
+
+/**
+ * A point on the map, latitude and longitude in degrees.
+ */
+public class LatLng {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
