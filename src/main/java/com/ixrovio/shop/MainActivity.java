@@ -10,12 +10,14 @@ import com.ixrovio.publictool.livedatas.LiveDataBus;
 import com.ixrovio.shop.adapter.FsFragmentAdapter;
 import com.ixrovio.shop.base.BaseActivity;
 import com.ixrovio.shop.base.BasePresenter;
+import com.ixrovio.shop.base.Constants;
 import com.ixrovio.shop.base.LiveDataBusKey;
 import com.ixrovio.shop.ui.charging.ChargingFragment;
 import com.ixrovio.shop.ui.home.HomeFragment;
 import com.ixrovio.shop.ui.mall.MallFragment;
 import com.ixrovio.shop.ui.my.MyFragment;
 import com.ixrovio.shop.ui.rent.RentCarFragment;
+import com.ixrovio.shop.utils.LocationCacheUtil;
 
 /**
  * Home screen: the five tabs 0 首页, 1 商城, 2 充电, 3 租车, 4 我的 in a pager with a bottom bar.
@@ -55,6 +57,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 .statusBarDarkFont(true)
                 .navigationBarDarkIcon(true)
                 .init();
+        // On a later start no city screen runs first: the last fix that it cached is restored.
+        if (Constants.mLocation == null) {
+            Constants.mLocation = LocationCacheUtil.getCachedLocation(this);
+        }
         mViewPager = findViewById(R.id.viewPager);
         mRadioGroup = findViewById(R.id.radio);
 

@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -46,6 +47,17 @@ public abstract class ShopTestBase {
     @Before
     public void consent() {
         new MyApplication().init();
+    }
+
+    /**
+     * The app's message bus outlives each test's application (a static singleton), and the
+     * screens a test leaves open still observe it: the next test starts with an empty bus.
+     */
+    @After
+    public void emptyMessageBus() throws ReflectiveOperationException {
+        java.lang.reflect.Field bus = com.ixrovio.publictool.livedatas.LiveDataBus.class.getDeclaredField("mBus");
+        bus.setAccessible(true);
+        ((java.util.Map<?, ?>) bus.get(com.ixrovio.publictool.livedatas.LiveDataBus.get())).clear();
     }
 
     /** A test resource (src/test/resources), read as UTF-8. */

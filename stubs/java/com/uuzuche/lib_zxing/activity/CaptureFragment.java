@@ -22,6 +22,9 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -72,7 +75,7 @@ public class CaptureFragment extends Fragment {
 
     private void scan() {
         String path = System.getProperty(PROPERTY);
-        Bitmap bitmap = path == null || path.trim().isEmpty() ? null : BitmapFactory.decodeFile(path.trim());
+        Bitmap bitmap = path == null || path.trim().isEmpty() ? null : read(path.trim());
         String text = bitmap == null ? null : decode(bitmap);
         if (analyzeCallback == null) {
             return;
@@ -81,6 +84,19 @@ public class CaptureFragment extends Fragment {
             analyzeCallback.onAnalyzeFailed();
         } else {
             analyzeCallback.onAnalyzeSuccess(bitmap, text);
+        }
+    }
+
+    /**
+     * The image file decoded from its bytes (decodeFile's descriptor handling is not open to
+     * Robolectric on a modular JDK), or null when it can't be read or isn't an image.
+     */
+    private static Bitmap read(String path) {
+        try {
+            byte[] bytes = Files.readAllBytes(Paths.get(path));
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        } catch (IOException | RuntimeException e) {
+            return null;
         }
     }
 

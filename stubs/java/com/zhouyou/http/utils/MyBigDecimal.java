@@ -12,7 +12,8 @@ import java.math.RoundingMode;
  * Number helpers for amounts shown on screen. What each caller implies:
  * <ul>
  * <li>BigDecimal(double|String): money and percentages for display. Two fixed decimal places,
- * rounded half up ("0.35" gives "0.35", 12.5 gives "12.50"). BalanceRechargeAdapter formats only
+ * rounded half up ("0.35" gives "0.35", 12.5 gives "12.50"). AddCarActivity2 passes amounts the
+ * server may leave out, so a missing or blank string gives "0.00". BalanceRechargeAdapter formats only
  * strings that already hold a decimal point and shows "100" as given, which fits a helper that
  * would turn 100 into "100.00". ExitExerciseDialog formats 0.0/0.0, so NaN and infinities are
  * returned as Double.toString gives them ("NaN") instead of throwing.</li>
@@ -39,6 +40,9 @@ public class MyBigDecimal {
     }
 
     public static String BigDecimal(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return "0.00";
+        }
         return new BigDecimal(value.trim()).setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

@@ -46,7 +46,7 @@ public class EventsDialog7 extends CenterPopupView {
         // The observer is bound to this popup's lifecycle, so updates stop after it is destroyed.
         // Each update replaces mData and redraws everything.
         LiveDataBus.get()
-                .with("cash_activity", getBargainHelpRecordBean.class)
+                .with("events_cash_details_update", getBargainHelpRecordBean.class)
                 .observe(EventsDialog7.this, new Observer<getBargainHelpRecordBean>() {
                     @Override
                     public void onChanged(getBargainHelpRecordBean s) {

@@ -63,7 +63,7 @@ public class MyOrderActivity extends BaseActivity {
         isCharging = getIntent().getBooleanExtra("isCharging", false);
         mRcList.setLayoutManager(new LinearLayoutManager(mActivity));
         if (isCharging) {
-            setSelect(0);
+            setSelect(1);
             mCommonTabLayout.setVisibility(View.GONE);
             mMyChargingOrderAdapter = new MyChargingOrderAdapter(R.layout.adapter_my_charging_order);
             mRcList.setAdapter(mMyChargingOrderAdapter);

@@ -44,11 +44,18 @@ import java.util.List;
  * through the platform, see the negotiation records or where the money went), the goods and the
  * request itself.
  * <p>
- * The state is afterSalesStatus as MallOrderDetailsBean documents it: 1 applied, 2 waiting for
- * the seller to receive, 3 waiting for the courier to collect, 4 seller received, 5 courier
- * shipped, 6 done, 7 refused. afterSaleType 1 is a refund only, any other a return and refund.
+ * The state is afterSalesStatus as the order list and the order details read it (MallOrderAdapter,
+ * MallOrderDetailsActivity): 2 the returned goods wait for the seller, 3/5 a return and 4/6 a
+ * refund wait for the seller/platform, 7/8 a return and 9/10 a refund were refused by the
+ * seller/platform, 11/12 a refund and 13/14 a return were agreed by the seller/platform.
+ * afterSaleType 1 is a refund only, any other a return and refund.
  */
 public class AfterSaleDetailsActivity extends BaseActivity implements View.OnClickListener {
+
+    /** The state names the order screens show, by afterSalesStatus. */
+    private static final String[] STATUS_NAMES = {"", "", "待商家收货", "退货待商家处理", "退款待商家处理",
+            "退货待平台处理", "退款待平台处理", "商家拒绝退货", "平台拒绝退货", "商家拒绝退款", "平台拒绝退款",
+            "商家同意退款", "平台同意退款", "商家同意退货", "平台同意退货"};
 
     private String mOrderId;
     private JSONObject mData;
@@ -248,6 +255,10 @@ public class AfterSaleDetailsActivity extends BaseActivity implements View.OnCli
     private void setData() {
         int status = mData.getIntValue("afterSalesStatus");
         boolean refundOnly = mData.getIntValue("afterSaleType") == 1;
+        boolean pending = status >= 3 && status <= 6;
+        boolean refused = status >= 7 && status <= 10;
+        boolean refunded = status == 11 || status == 12;
+        boolean returnAgreed = status == 13 || status == 14;
 
         // Steps of the request; the one it has reached is highlighted.
         List<AfterSaleTopBean> steps = new ArrayList<>();
@@ -255,14 +266,14 @@ public class AfterSaleDetailsActivity extends BaseActivity implements View.OnCli
                 ? new String[]{"提交申请", "商家处理", "退款完成"}
                 : new String[]{"提交申请", "商家处理", "买家退货", "商家收货", "退款完成"};
         int current;
-        if (status == 6) {
+        if (refunded) {
             current = names.length - 1;
-        } else if (refundOnly || status == 1 || status == 7) {
+        } else if (refundOnly || pending || refused) {
             current = 1;
-        } else if (status == 4) {
-            current = 3;
-        } else {
+        } else if (returnAgreed) {
             current = 2;
+        } else {
+            current = 3;
         }
         for (int i = 0; i < names.length; i++) {
             AfterSaleTopBean bean = new AfterSaleTopBean();
@@ -272,35 +283,10 @@ public class AfterSaleDetailsActivity extends BaseActivity implements View.OnCli
         }
         mTopAdapter.setNewInstance(steps);
 
-        switch (status) {
-            case 1:
-                mTvStatusName.setText("请等待商家处理");
-                break;
-            case 2:
-                mTvStatusName.setText("请等待商家收货");
-                break;
-            case 3:
-                mTvStatusName.setText("请等待快递员上门取件");
-                break;
-            case 4:
-                mTvStatusName.setText("商家已收货，请等待退款");
-                break;
-            case 5:
-                mTvStatusName.setText("退货已发出，请等待商家收货");
-                break;
-            case 6:
-                mTvStatusName.setText("退款成功");
-                break;
-            case 7:
-                mTvStatusName.setText("商家拒绝退款");
-                break;
-            default:
-                mTvStatusName.setText("");
-                break;
-        }
-        // Time the seller has left to answer a new request.
+        mTvStatusName.setText(status >= 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : "");
+        // Time the seller or platform has left to answer.
         long lastHandlerMs = mData.getLongValue("lastHandlerMs");
-        if (status == 1 && lastHandlerMs > 0) {
+        if (pending && lastHandlerMs > 0) {
             mTvLastHandlerMs.setVisibility(View.VISIBLE);
             mTvLastHandlerMs.setText("还剩" + Utils.getTimeStr(lastHandlerMs));
         } else {
@@ -308,12 +294,12 @@ public class AfterSaleDetailsActivity extends BaseActivity implements View.OnCli
         }
 
         mTvRefundAmount.setText("￥" + MyBigDecimal.BigDecimal(mData.getDoubleValue("refundAmount")));
-        // Where the refund went is known once it is paid out.
-        mTvMoneyGo.setVisibility(status == 6 ? View.VISIBLE : View.GONE);
+        // Where the refund went is known once it is agreed.
+        mTvMoneyGo.setVisibility(refunded ? View.VISIBLE : View.GONE);
 
-        if (status == 7) {
+        if (refused) {
             mLlLose.setVisibility(View.VISIBLE);
-            mTvRefusalState.setText("商家拒绝了您的退款申请");
+            mTvRefusalState.setText(STATUS_NAMES[status]);
             mTvRefusalType.setText("拒绝原因：" + nullToEmpty(mData.getString("refuseRefundValueLabel")));
             mTvRfusalRefund.setText("拒绝说明：" + nullToEmpty(mData.getString("refuseRemark")));
             String refuseImgUrl = mData.getString("refuseImgUrl");
@@ -327,8 +313,8 @@ public class AfterSaleDetailsActivity extends BaseActivity implements View.OnCli
             mLlLose.setVisibility(View.GONE);
         }
 
-        // The seller's return address comes with an accepted return; until the goods are sent
-        // back the buyer can enter a tracking number or hand the parcel to the platform courier.
+        // The seller's return address comes with a return; once the return is agreed the buyer
+        // enters a tracking number or hands the parcel to the platform courier.
         boolean hasAddress = !TextUtils.isEmpty(mData.getString("storeAddress"));
         if (!refundOnly && hasAddress) {
             mLlMerchantAddress.setVisibility(View.VISIBLE);
@@ -338,10 +324,9 @@ public class AfterSaleDetailsActivity extends BaseActivity implements View.OnCli
         } else {
             mLlMerchantAddress.setVisibility(View.GONE);
         }
-        boolean canReturn = !refundOnly && hasAddress && status == 1;
-        mTvTrackingNumber.setVisibility(canReturn ? View.VISIBLE : View.GONE);
-        mTvPlatform.setVisibility(canReturn ? View.VISIBLE : View.GONE);
-        mTvCancel.setVisibility(status == 1 || status == 7 ? View.VISIBLE : View.GONE);
+        mTvTrackingNumber.setVisibility(returnAgreed ? View.VISIBLE : View.GONE);
+        mTvPlatform.setVisibility(returnAgreed ? View.VISIBLE : View.GONE);
+        mTvCancel.setVisibility(pending || refused ? View.VISIBLE : View.GONE);
 
         // The request itself, worded as in NegotiateRecordAdapter.
         mTvApplyType.setText(refundOnly ? "仅退款(无需退货)" : "退货退款");
