@@ -83,12 +83,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         });
         mRadioGroup.check(TAB_IDS[0]);
         mRadioGroup.setOnCheckedChangeListener(this);
-        // The first page is not reported by onPageSelected. The bus is not sticky, so tab 0 is
+        // The first page is not reported by onPageSelected. The bus is not sticky, so tab 0 and
+        // the location (posted by the city screen before this one existed, or restored above) are
         // posted only once the pager has laid out and created its fragments.
         mViewPager.post(new Runnable() {
             @Override
             public void run() {
                 LiveDataBus.get().with(LiveDataBusKey.CLICK_MAIN_ITEM).postValue(mViewPager.getCurrentItem());
+                if (Constants.mLocation != null) {
+                    LiveDataBus.get().with("gps_refresh").postValue(Constants.mLocation);
+                }
             }
         });
 

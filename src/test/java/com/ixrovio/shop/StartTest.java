@@ -37,9 +37,10 @@ public class StartTest extends ShopTestBase {
         MainActivity main = follow(city, MainActivity.class);
         assertTrue(SPUtils.init(SPKey.PERMISSION_APPLICATION).getBoolean(SPKey.PERMISSION_APPLICATION_NAME));
 
-        waitFor("the home tab's data", () -> texts(main.getWindow().getDecorView()).contains("First ride bonus"));
-        String home = texts(main.getWindow().getDecorView());
-        assertTrue(home, home.contains("Charge here") && home.contains("Driving exam"));
+        waitFor("the home tab's data", () -> {   // the activities and the navigation answer separately
+            String home = texts(main.getWindow().getDecorView());
+            return home.contains("First ride bonus") && home.contains("Charge here") && home.contains("Driving exam");
+        });
         assertEquals("1", api.lastRequest(HttpUrl.queryHomeList).queryParams().get("pageType"));
     }
 

@@ -96,8 +96,8 @@ public class ListDataUtils {
     public ArrayList<String> getUseNature() {
         // Two entries, so the picker index is 0 or 1.
         ArrayList<String> useNature = new ArrayList<>();
-        useNature.add("运营");
-        useNature.add("非运营");
+        useNature.add("营运");
+        useNature.add("非营运");
         return useNature;
     }
 

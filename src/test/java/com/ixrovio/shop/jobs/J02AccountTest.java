@@ -34,6 +34,7 @@ import com.ixrovio.shop.ui.my.MyVipActivity;
 import com.ixrovio.shop.ui.my.SettingActivity;
 import com.ixrovio.shop.ui.my.SwitchPhoneActivity;
 import com.ixrovio.shop.ui.my.standing.StandingActivity;
+import com.ixrovio.shop.ui.my.standing.StandingDetailsActivity;
 import com.ixrovio.shop.ui.my.standing.StandingVerifyActivity;
 import com.ixrovio.shop.ui.my.youdou.YouDouActivity;
 import com.ixrovio.shop.ui.splash.SplashActivity;
@@ -204,7 +205,7 @@ public class J02AccountTest extends ShopTestBase {
         setting.findViewById(R.id.ll_5).performClick();
         BalanceRuleActivity cancel = follow(setting, BalanceRuleActivity.class);
         assertEquals("账号注销", text(cancel, R.id.tv_title));
-        assertEquals("8", api.lastRequest(HttpUrl.queryProtocol).queryParams().get("protocolType"));
+        waitFor("the cancel protocol", () -> "8".equals(api.lastRequest(HttpUrl.queryProtocol).queryParams().get("protocolType")));
         View apply = cancel.findViewById(R.id.tv_next);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30_500));
         assertEquals("申请注销(29s)", text(cancel, R.id.tv_next));
@@ -243,7 +244,8 @@ public class J02AccountTest extends ShopTestBase {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         main.findViewById(R.id.radioButton5).performClick();
-        waitFor("the profile", () -> texts(main.findViewById(R.id.ll_user)).contains("13*******78"));
+        waitFor("the profile and the balance", () -> texts(main.findViewById(R.id.ll_user)).contains("13*******78")
+                && texts(main.getWindow().getDecorView()).contains("可抵5.00元"));
         String my = texts(main.getWindow().getDecorView());
         assertTrue(my, my.contains("阿明") && my.contains("128.50") && my.contains("可抵5.00元"));
 
@@ -340,6 +342,12 @@ public class J02AccountTest extends ShopTestBase {
         waitFor("the rows", () -> unlit.findViewHolderForAdapterPosition(0) != null);
         View row = unlit.findViewHolderForAdapterPosition(0).itemView;
         assertTrue(texts(row), texts(row).contains("+10车享值/月  20优豆   1.2345w人已注册"));
+        View medal = row.findViewById(R.id.tv_identityName); // a tap on the medal opens its details
+        while (!medal.hasOnClickListeners()) {
+            medal = (View) medal.getParent();
+        }
+        medal.performClick();
+        assertEquals(StandingDetailsActivity.class.getName(), next(standing));
 
         row.findViewById(R.id.img_lighten).performClick();
         ActivityController<StandingVerifyActivity> controller = Robolectric.buildActivity(StandingVerifyActivity.class,
@@ -379,13 +387,18 @@ public class J02AccountTest extends ShopTestBase {
         assertEquals("V1 V2 V3 V4", text(vip, R.id.tv_2) + " " + text(vip, R.id.tv_3) + " "
                 + text(vip, R.id.tv_4) + " " + text(vip, R.id.tv_5));
         assertEquals(View.INVISIBLE, vip.findViewById(R.id.ll_layout1).getVisibility());
+        // at the first level the slots before it are hidden, not its own label
+        api.register(HttpUrl.queryMemberScoreDetails, json("account/vip.json").replace("\"l2\",\"totalScore\":1500", "\"l1\",\"totalScore\":1500"));
+        MyVipActivity first = Robolectric.buildActivity(MyVipActivity.class).setup().get();
+        waitFor("the first level", () -> text(first, R.id.tv_3).equals("V1"));
+        assertTrue(first.findViewById(R.id.tv_3).isShown());
 
         api.register(HttpUrl.queryMemberUb, json("account/ub.json"));
         api.register(HttpUrl.queryDictList, json("account/ub_type.json"));
         api.register(HttpUrl.queryMemberUbList, json("account/ub_list.json"));
         YouDouActivity beans = Robolectric.buildActivity(YouDouActivity.class).setup().get();
         waitFor("the beans", () -> texts(beans.findViewById(R.id.rc_list)).contains("身份奖励"));
-        assertEquals("可抵5.00元", text(beans, R.id.tv_offset));
+        waitFor("the beans' total", () -> text(beans, R.id.tv_offset).equals("可抵5.00元"));
         assertEquals("奖    励：300.00", text(beans, R.id.tv_awardUb));
         String rows = texts(beans.findViewById(R.id.rc_list));
         assertTrue(rows, rows.contains("+20") && rows.contains("订单号: D100") && rows.contains("-5"));

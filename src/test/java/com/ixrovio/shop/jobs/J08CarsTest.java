@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import com.ixrovio.shop.net.HttpUrl;
 import com.ixrovio.shop.ui.car.AddCarActivity;
 import com.ixrovio.shop.ui.car.CarTypeSelectActivity;
 import com.ixrovio.shop.ui.car.MyCarActivity;
+import com.ixrovio.shop.ui.home.HomeFragment;
 import com.ixrovio.shop.ui.my.MyFragment;
 import com.ixrovio.shop.ui.splash.SplashActivity;
 import com.lxj.xpopup.core.BasePopupView;
@@ -30,6 +32,7 @@ import com.lxj.xpopup.core.BasePopupView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J8: my cars: list, set the default, delete, add one through the brand, series and model pickers. */
 public class J08CarsTest extends ShopTestBase {
@@ -100,6 +103,16 @@ public class J08CarsTest extends ShopTestBase {
         waitForRequest(HttpUrl.removeClueDriver);
         assertEquals("c1", api.lastRequest(HttpUrl.removeClueDriver).formParams().get("clueVehicleId"));
         waitFor("the failure toast", () -> ShadowToast.showedToast("操作失败"));
+
+        // deleted at the second try: none is marked default now, so the home card shows the first car
+        TextView plate = ReflectionHelpers.getField(main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeFragment).findFirst().get(), "mTvPlateNum");
+        waitFor("the default car on the home card", () -> "京A12345".contentEquals(plate.getText()));
+        api.register(HttpUrl.removeClueDriver, json("cars/ok.json"));
+        api.register(HttpUrl.queryClueVehicleList, "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"id\":\"c2\",\"plateNum\":\"沪B67890\",\"isDefault\":1,\"status\":4}]}");
+        row(cars, R.id.rc_list, 0).findViewById(R.id.tv_delete).performClick();
+        confirm(cars);
+        waitFor("the first car on the home card", () -> "沪B67890".contentEquals(plate.getText()));
 
         // add a car: the input checks, then brand -> series -> model
         api.register(HttpUrl.queryCarBrandList, json("cars/brands.json"));

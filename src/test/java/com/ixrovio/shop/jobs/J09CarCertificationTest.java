@@ -61,6 +61,8 @@ public class J09CarCertificationTest extends ShopTestBase {
         assertTrue(api.lastRequest("applet/file/uploadFile").bodyText().contains("filename="));
         assertEquals("OCR200", ((TextView) add.findViewById(R.id.tv_engineNumber)).getText().toString());
 
+        add.findViewById(R.id.tv_useNature).performClick(); // the picker opens on its first choice, "营运"
+        J14OrdersTest.find(add.findViewById(android.R.id.content), v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).performClick();
         add.findViewById(R.id.radioButton2).performClick();
         add.findViewById(R.id.tv_add).performClick();
         assertEquals("请完善运输证信息", ShadowToast.getTextOfLatestToast());
@@ -76,7 +78,7 @@ public class J09CarCertificationTest extends ShopTestBase {
         assertEquals("b0.png", sent.getString("vehicleLicenseBackUrl"));
         assertEquals("OCR200", sent.getString("engineNumber"));
         assertEquals("5", sent.getString("loadNum"));
-        assertEquals("2", sent.getString("useNature"));
+        assertEquals("1", sent.getString("useNature"));
         assertEquals("3", sent.getString("vehicleColor"));
         assertEquals("12.34", sent.getJSONObject("compulsoryInfo").getString("money"));
         assertEquals("JQ001", sent.getJSONObject("compulsoryInfo").getString("compulsoryNo"));

@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J10–J13: browsing the mall, search and store pages, the spec dialog and the cart. */
 public class J10MallTest extends ShopTestBase {
@@ -53,7 +54,7 @@ public class J10MallTest extends ShopTestBase {
         SPUtils.init(SPKey.PERMISSION_APPLICATION).put(SPKey.PERMISSION_APPLICATION_NAME, true);
         SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.isLogin, true);
         SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.TOKEN, "t1");
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.user_info, "{\"code\":200,\"data\":{\"userId\":\"u1\"}}");
+        SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.user_info, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"userId\":\"u1\"}}");
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -190,6 +191,10 @@ public class J10MallTest extends ShopTestBase {
         grid.getChildAt(1).findViewById(R.id.ll_layout).performClick();
         ProductDetailsActivity gone = follow(main, ProductDetailsActivity.class);
         waitFor("the off-shelf dialog", () -> popup(gone, ShopDetailsStatusDialog.class) != null);
+        TextView ok = popup(gone, ShopDetailsStatusDialog.class).findViewById(R.id.tv_next);
+        assertEquals("知道了", ok.getText().toString());
+        ok.performClick();
+        waitFor("the dialog closed", () -> popup(gone, ShopDetailsStatusDialog.class) == null);
         assertEquals("g2", api.lastRequest(HttpUrl.getGoodsInfo).queryParams().get("goodsId"));
     }
 
@@ -222,6 +227,8 @@ public class J10MallTest extends ShopTestBase {
                 && "2".equals(r.queryParams().get("priceSort"))));
         assertFalse(api.lastRequest(HttpUrl.queryStoreGoodsList).queryParams().containsKey("buyCountSort"));
 
+        waitFor("the brands and cities", () -> ReflectionHelpers.getField(search, "mBrandListData") != null
+                && ReflectionHelpers.getField(search, "mCityListData") != null);
         MallScreenDialog filter = tapFor(search, R.id.ll_tab4, MallScreenDialog.class);
         assertEquals(7, shownCheckBoxes(filter.findViewById(R.id.rc_brand)));
         assertEquals(5, shownCheckBoxes(filter.findViewById(R.id.rc_address)));
@@ -302,7 +309,7 @@ public class J10MallTest extends ShopTestBase {
 
         ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         waitFor("the cart", () -> "已选2件".equals(text(cart, R.id.tv_select).getText().toString().trim()));
-        assertEquals("118.50", text(cart, R.id.tv_orderAmount).getText().toString());
+        waitFor("the cart total", () -> "118.50".equals(text(cart, R.id.tv_orderAmount).getText().toString()));
         assertFalse(storeChecked(cart, 0));
 
         line(cart, 0, 1).findViewById(R.id.checkbox).performClick();

@@ -72,7 +72,7 @@ public class J14OrdersTest extends ShopTestBase {
     }
 
     /** The first view under root (depth first) that matches. */
-    private static View find(View root, Predicate<View> match) {
+    static View find(View root, Predicate<View> match) {
         if (match.test(root)) {
             return root;
         }
@@ -195,6 +195,7 @@ public class J14OrdersTest extends ShopTestBase {
 
         list.findViewById(R.id.ll_layout).performClick();
         CompileAddressActivity edit = follow(list, CompileAddressActivity.class);
+        assertEquals(View.GONE, edit.findViewById(R.id.tv_delete).getVisibility()); // nothing to delete yet
         edit.findViewById(R.id.tv_recognize).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.ed_recognize)).setText("王小明 13912345678 北京东城区长安街1号院");
@@ -205,6 +206,7 @@ public class J14OrdersTest extends ShopTestBase {
         edit.findViewById(R.id.tv_save).performClick();
         assertEquals("详细地址至少输入5个字", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.ed_address_details)).setText("长安街1号院");
+        waitFor("the region tree", () -> ReflectionHelpers.getField(edit, "mAddressList") != null);
         edit.findViewById(R.id.tv_address).performClick();             // the region picker
         edit.findViewById(R.id.tv_finish).performClick();
         edit.findViewById(R.id.tv_save).performClick();

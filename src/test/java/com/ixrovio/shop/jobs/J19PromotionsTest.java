@@ -149,10 +149,18 @@ public class J19PromotionsTest extends ShopTestBase {
         assertTrue(bob, bob.matches("Bob\n1\n01:01:0[01]\n去拼单\n"));
         assertEquals("g1", api.lastRequest(HttpUrl.getSpellGoods).queryParams().get("goodsId"));
 
+        // 去拼单 joins Bob's group: the order it places carries the group's id
+        api.register(HttpUrl.checkOrder, json("promo/ok.json"));
+        answered(HttpUrl.queryDictList);
+        tap(product, "去拼单");
+        tap(product, "确定");
+        waitFor("the order page", () -> shadowOf(product).peekNextStartedActivity() != null);
+        assertEquals("sp2", shadowOf(product).getNextStartedActivity().getStringExtra("storeSpellId"));
+
         tap(product, "邀请好友");
         ShareShopActivity share = follow(product, ShareShopActivity.class);
-        assertEquals("sp1", api.lastRequest(HttpUrl.getSpellInfo).queryParams().get("spellId"));
         waitFor("the group info", () -> texts(share.getWindow().getDecorView()).contains("还差\n2\n人"));
+        assertEquals("sp1", api.lastRequest(HttpUrl.getSpellInfo).queryParams().get("spellId"));
         String shown = texts(share.getWindow().getDecorView());
         assertTrue(shown, shown.contains("还差\n2\n人 赶快邀请好友拼单吧") && shown.contains("单买￥88.00"));
         find(share, "已售5件");
@@ -295,7 +303,7 @@ public class J19PromotionsTest extends ShopTestBase {
         tap(main, "我的佣金");
         RebateActivity rebate = follow(main, RebateActivity.class);
         find(rebate, "￥8.8");
-        assertEquals("2.5w+", ((TextView) rebate.findViewById(R.id.tv_totalOrder)).getText().toString());
+        waitFor("the totals", () -> "2.5w+".contentEquals(((TextView) rebate.findViewById(R.id.tv_totalOrder)).getText()));
         assertEquals("12.5", ((TextView) rebate.findViewById(R.id.tv_totalAmount)).getText().toString());
         tap(rebate, "Share");
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());

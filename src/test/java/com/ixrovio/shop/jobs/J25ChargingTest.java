@@ -76,7 +76,7 @@ public class J25ChargingTest extends ShopTestBase {
         SPUtils.init(SPKey.PERMISSION_APPLICATION).put(SPKey.PERMISSION_APPLICATION_NAME, true);
         SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.isLogin, true);
         SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.TOKEN, "t1");
-        SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.user_info, "{\"code\":200,\"data\":{\"userId\":\"u1\"}}");
+        SPUtils.init(SPKey.USER_INFO_SP_NAME).put(SPKey.user_info, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"userId\":\"u1\"}}");
         return Robolectric.buildActivity(SplashActivity.class).setup().get();
     }
 
@@ -310,6 +310,7 @@ public class J25ChargingTest extends ShopTestBase {
         assertEquals("1,2,4,5,6", api.lastRequest(HttpUrl.queryChargingOrderList).formParams().get("orderStatusList"));
         assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("￥3.50") && texts(row(list, 0)).contains("去支付"));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_layout).getVisibility());
+        assertTrue(texts(row(list, 1)), texts(row(list, 1)).contains("￥18.20")); // a finished order keeps its amount
 
         row(list, 0).performClick();
         MyChargingOrderDetailsActivity details = follow(orders, MyChargingOrderDetailsActivity.class);

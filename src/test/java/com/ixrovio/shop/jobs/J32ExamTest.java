@@ -212,8 +212,9 @@ public class J32ExamTest extends ShopTestBase {
         View tab = pickCity(openHome("exam/info.json", false));
         api.register(HttpUrl.getAllSubjectGroup, json("exam/groups.json"));
         api.register(HttpUrl.addExamSubjectRecord, json("exam/fail.json"));
-        row(tab.findViewById(R.id.rc_list), 0).performClick();
+        row(tab.findViewById(R.id.rc_list), 1).performClick(); // the tile "章节练习"
         ChapterOrSpecialActivity groups = next(ChapterOrSpecialActivity.class).get();
+        assertEquals("章节练习", text(groups, R.id.tv_name));
         View chapter = row(groups.findViewById(R.id.rc_list), 0);
         assertTrue(texts(chapter), texts(chapter).contains("第一章\n2  "));
         assertEquals("1", api.lastRequest(HttpUrl.getAllSubjectGroup).queryParams().get("groupType"));
@@ -248,7 +249,19 @@ public class J32ExamTest extends ShopTestBase {
 
     @Test
     public void j34MockExamCountsDownKeepsItsPlaceAndSubmitsWhenTimeRunsOut() {
-        View tab = pickCity(openHome("exam/info.json", false));
+        ExaminationHomeActivity home = openHome("exam/info.json", false);
+        View tab = pickCity(home);
+        // a paper left unfinished: the start dialog's first tap shows the kept place, which the user gives up
+        api.register(HttpUrl.mockExamInfo, "{\"code\":200,\"msg\":\"ok\",\"data\":{\"examNum\":2,\"isFirst\":2,\"remainTime\":60,"
+                + "\"memberMockExam\":{\"id\":\"m1\"},\"userAnswer\":[1],\"examSubjectList\":[{},{}]}}");
+        api.register(HttpUrl.abandonCurrentExam, json("exam/ok.json"));
+        tab.findViewById(R.id.rl_start1).performClick();
+        waitFor("the start dialog", () -> texts(home.getWindow().getDecorView()).contains("开始考试"));
+        assertEquals(View.GONE, popup(home, R.id.tv_1).getVisibility());
+        popup(home, R.id.tv_2).performClick();
+        assertEquals("1/2", ((TextView) popup(home, R.id.tv_schedule)).getText().toString());
+        popup(home, R.id.tv_1).performClick();
+        waitFor("the paper given up", () -> !texts(home.getWindow().getDecorView()).contains("继续答题"));
         api.register(HttpUrl.mockExamInfo, json("exam/mockInfo.json"));
         api.register(HttpUrl.getMockExam, json("exam/mock.json"));
         api.register(HttpUrl.addMockExamRecord, json("exam/ok.json"));

@@ -14,12 +14,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.location.AMapLocation;
 import com.ixrovio.publictool.livedatas.LiveDataBus;
 import com.ixrovio.publictool.utils.SPKey;
 import com.ixrovio.publictool.utils.SPUtils;
 import com.ixrovio.shop.MainActivity;
 import com.ixrovio.shop.R;
 import com.ixrovio.shop.ShopTestBase;
+import com.ixrovio.shop.base.Constants;
 import com.ixrovio.shop.net.HttpUrl;
 import com.ixrovio.shop.ui.charging.CitySelectActivity;
 import com.ixrovio.shop.ui.home.EventsActivity;
@@ -107,15 +109,20 @@ public class J39RentEventsTest extends ShopTestBase {
         System.setProperty("amap.location", "22.54,114.05,深圳市,440300");
         api.register(HttpUrl.queryDictList, json("rent/dict.json"));
         api.register(HttpUrl.findCarStoreModelList, json("rent/cars.json"));
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setCity("广州市");
+        fix.setAdCode("440100");
+        Constants.mLocation = fix; // as the city screen leaves it before the home screen exists
         MainActivity main = follow(launch(false), MainActivity.class);
+        waitFor("the list of the known city", () -> api.lastRequest(HttpUrl.findCarStoreModelList) != null
+                && api.lastRequest(HttpUrl.findCarStoreModelList).bodyText().contains("\"440100\""));
         main.findViewById(R.id.radioButton4).performClick();
         View tab = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RentCarFragment).findFirst().get().getView();
         tab.findViewById(R.id.tv_gps).performClick();
         follow(main, CitySelectActivity.class);
-        waitForRequest(HttpUrl.findCarStoreModelList);
+        waitFor("the list of the located city", () -> api.lastRequest(HttpUrl.findCarStoreModelList).bodyText().contains("\"440300\""));
         JSONObject query = JSONObject.parseObject(api.lastRequest(HttpUrl.findCarStoreModelList).bodyText());
-        assertEquals("440300", query.getString("cityCode"));
         assertEquals(20, query.getIntValue("pageSize"));
         assertEquals(1, query.getIntValue("lowestPrice"));
         RecyclerView list = tab.findViewById(R.id.rc_list);
@@ -324,8 +331,7 @@ public class J39RentEventsTest extends ShopTestBase {
             assertTrue(texts(screen).contains("￥1.50元"));
             assertEquals("50.000", text(bargain, R.id.tv_remainingAmount));
             assertEquals("仅差金币", text(bargain, R.id.tv_type_name));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            assertTrue(texts(bargain.findViewById(R.id.barrage)).contains("微信提现1.50元"));
+            await("the barrage", () -> texts(bargain.findViewById(R.id.barrage)).contains("微信提现1.50元"));
 
             // the wheel turns to the drawn prize and shows it
             api.register(HttpUrl.drawBargain, json("rent/draw.json"));

@@ -738,10 +738,10 @@ public class AddCarActivity2 extends BaseActivity implements View.OnClickListene
         mJsonObject.put("vehicleColor", mVehicleColor);
         mJsonObject.put("vehicleRegisterDate", mTvVehicleRegisterDate.getText().toString());//行驶证登记日期
         mJsonObject.put("vehicleLicenseStartDate", mTvVehicleLicenseStartDate.getText().toString());//行驶证年检日期
-        // Only the exact text "营运" is sent as "1". Every other text, including an empty field or a
-        // picker label that is not "营运", is sent as "2". setVehicleLicenseInfo turns "1" back into
-        // "营运" and any other code into "非营运".
-        mJsonObject.put("useNature", mTvUseNature.getText().toString().equals("营运")?"1":"2");
+        // "营运" (typed by OCR, or picked, with the picker's trailing space) is sent as "1", any
+        // other text as "2". setVehicleLicenseInfo turns "1" back into "营运" and any other code
+        // into "非营运".
+        mJsonObject.put("useNature", mTvUseNature.getText().toString().trim().equals("营运")?"1":"2");
         mJsonObject.put("vehicleLicenseAuthority", mTvVehicleLicenseAuthority.getText().toString());
         mJsonObject.put("vehicleEnergyType", mVehicleEnergyType);//车辆能源类型
         mJsonObject.put("vehicleOwner", mTvVehicleOwner.getText().toString().trim());

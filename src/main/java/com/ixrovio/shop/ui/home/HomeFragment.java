@@ -258,6 +258,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 @Override
                 public void success(String s) {
+                    mCarBeand = null;
                     MyCarBean myCarBean = JSONObject.parseObject(s, MyCarBean.class);
                     if (myCarBean.getData()!=null&&myCarBean.getData().size()>0) {
                         mImgCarBg2.setVisibility(View.GONE);
@@ -267,9 +268,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         // only swaps it when the car is not status 1.
                         mImgCarBg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_home_car_bg));
                         for (int i = 0; i < myCarBean.getData().size(); i++) {
-                            // Only an isDefault value above 1 picks a car here; mCarBeand is never
-                            // cleared between calls, so once set it stays and this loop cannot
-                            // replace it on a later refresh.
+                            // Only an isDefault value above 1 picks a car here.
                             if (myCarBean.getData().get(i).getIsDefault() > 1) {
                                 mCarBeand = myCarBean.getData().get(i);
                                 break;

@@ -1070,7 +1070,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 .enableDrag(true)
                 .isDestroyOnDismiss(true) //对于只使用一次的弹窗，推荐设置这个
                 .dismissOnTouchOutside(true)
-                .asCustom(new ShopSpecificationDialog(mActivity, mProductData, mGoodsSpecTypeList, "1", itemType2, type)).show();
+                .asCustom(new ShopSpecificationDialog(mActivity, mProductData, mGoodsSpecTypeList, "1", itemType2, type, spellId)).show();
 
 
     }

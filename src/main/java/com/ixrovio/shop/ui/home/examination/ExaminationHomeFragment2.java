@@ -502,19 +502,19 @@ public class ExaminationHomeFragment2 extends BaseFragment implements View.OnCli
                     goActivity(PurchaseInterestActivity.class, bundle);
                     return;
                 }
-                // Positions follow the order tiles are added in setTopList. Case 0 opens with
-                // isChapter true while its label says "专项练习", and case 1 the reverse.
+                // Positions follow the order tiles are added in setTopList: case 0 "专项练习"
+                // opens the special practice, case 1 "章节练习" the chapter practice.
                 switch (position) {
                     case 0:
                         Bundle bundle1 = new Bundle();
-                        bundle1.putBoolean("isChapter", true);
+                        bundle1.putBoolean("isChapter", false);
                         bundle1.putString("examId", mData.getExamId());
                         bundle1.putInt("allCity", mAllCity);
                         goActivity(ChapterOrSpecialActivity.class, bundle1);
                         break;
                     case 1:
                         Bundle bundle2 = new Bundle();
-                        bundle2.putBoolean("isChapter", false);
+                        bundle2.putBoolean("isChapter", true);
                         bundle2.putString("examId", mData.getExamId());
                         bundle2.putInt("allCity", mAllCity);
                         goActivity(ChapterOrSpecialActivity.class, bundle2);
