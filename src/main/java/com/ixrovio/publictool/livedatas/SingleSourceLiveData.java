@@ -25,7 +25,7 @@ public class SingleSourceLiveData<T> extends MutableLiveData<T> {
         lastSource = source;
         // With no active observers, attaching waits until onActive; this keeps the
         // forever-observer from outliving the UI.
-        if (hasActiveObservers()) {
+        if (lastSource != null && hasActiveObservers()) {
             lastSource.observeForever(observer);
         }
     }
