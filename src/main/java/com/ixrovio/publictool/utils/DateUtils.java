@@ -263,18 +263,17 @@ public class DateUtils {
             Calendar calendar = Calendar.getInstance();
             Date currentDate = calendar.getTime();
             if (currentDate.before(startDate)) {
-                // This value is already in whole days, yet the checks below compare it with
-                // millisecond thresholds, so a day count lands in the first branch and then
-                // divides to 0 hours.
-                long timeDiff = (startDate.getTime() - calendar.getTime().getTime()) / 1000 / 60 / 60 / 24;
+                // This value is in milliseconds; under a day it is shown in hours, otherwise in
+                // days.
+                long timeDiff = startDate.getTime() - calendar.getTime().getTime();
                 if (timeDiff < 0) {
                     timeDiff = -timeDiff;
                 }
 
-                if (timeDiff < 60 * 60 * 1000) {
+                if (timeDiff < 60 * 60 * 24 * 1000) {
                     long hours = timeDiff / (60 * 60 * 1000);
                     return hours + "小时后开始";
-                } else if (timeDiff < 60 * 60 * 24 * 1000) {
+                } else if (timeDiff >= 60 * 60 * 24 * 1000) {
                     long days = timeDiff / (60 * 60 * 24 * 1000);
                     return days + "天后开始";
                 }
