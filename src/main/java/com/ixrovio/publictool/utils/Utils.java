@@ -205,7 +205,7 @@ public class Utils {
         }
         // When one string has extra segments, the longer one ranks higher. For example, "1.0"
         // against "1" returns 1, even though the extra segment is zero.
-        if (index1 == verisonl.length() && index2 == version2.length()) {
+        if (index1 >= verisonl.length() && index2 >= version2.length()) {
             return 0;
         }
         if (index1 < verisonl.length()) {
