@@ -30,8 +30,8 @@ public class EventsDetailsAdapter3 extends BaseQuickAdapter<EventsDetailsBean2.D
 
         List<EventsDetailsBean2.DataBean.RoutineRewardRuleBean.ActivityLaddersBean.ConditionsBean> conditions = item.getConditions();
 
-        // Cells are only ever added here, never removed, so a recycled holder whose ll_layout
-        // already holds cells gets the new ones appended after them.
+        // Cells from a previous bind of a recycled holder are cleared before the new ones are added.
+        ll_layout.removeAllViews();
         for (int i = 0; i < item.getConditions().size(); i++) {
             TextView tv = new TextView(getContext());
 
@@ -54,9 +54,13 @@ public class EventsDetailsAdapter3 extends BaseQuickAdapter<EventsDetailsBean2.D
                         }
                     }
                     // If the next ladder has no type-1 condition, str3 stays "" and
-                    // Integer.valueOf throws NumberFormatException.
-                    int value2 = Integer.valueOf(str3)-1;
-                    tv.setText(item.getConditions().get(i).getConditionValue()+"-"+value2+"单");
+                    // the range is shown without an upper bound.
+                    if (str3.isEmpty()) {
+                        tv.setText(item.getConditions().get(i).getConditionValue() + "单及以上");
+                    } else {
+                        int value2 = Integer.valueOf(str3)-1;
+                        tv.setText(item.getConditions().get(i).getConditionValue()+"-"+value2+"单");
+                    }
                 } else {
                     Integer value2 = Integer.valueOf(item.getConditions().get(i).getConditionValue());
                     // The last ladder caps its display at 100: a value of 150 still reads
