@@ -68,14 +68,15 @@ public class EventsItemDetailsAdapter extends BaseQuickAdapter<EventsDetailsBean
         }
 
 
-        // A use-type-2 card (额度卡) of type 2 (电量卡) sets no tv_card_power text, so a recycled view
-        // keeps its old value.
+        // A use-type-2 card (额度卡) of type 2 (电量卡) shows an empty tv_card_power text.
         if (data.getUseType() == 1) {
             helper.setText(R.id.tv_card_power, "可用次数: " + data.getUseNumber() + "次");
         } else {
 
             if (data.getCardType() == 1) {
                 helper.setText(R.id.tv_card_power, "可用额度: " + data.getChargingMoney() + "元");
+            } else {
+                helper.setText(R.id.tv_card_power, "");
             }
         }
 
