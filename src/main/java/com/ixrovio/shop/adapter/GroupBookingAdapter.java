@@ -2,6 +2,7 @@ package com.ixrovio.shop.adapter;
 
 import android.app.Activity;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,14 +31,19 @@ public class GroupBookingAdapter extends RecyclerView.Adapter<GroupBookingAdapte
     private final boolean isAll;
     private SpellGoodsBean.DataBean dataBean;
     /**
-     * Timers are kept by entry id so onDestroy can cancel them; a later bind of the same id
-     * replaces the stored timer.
+     * Timers are kept by view holder key so onDestroy can cancel them; a later bind of the same
+     * holder replaces its stored timer, which the holder has already cancelled.
      */
     HashMap<String, CountDownTimer> timerMap = new HashMap<>();
     /**
-     * Ids in the order first bound, with no duplicates, walked by onDestroy.
+     * Holder keys in the order first bound, with no duplicates, walked by onDestroy.
      */
     ArrayList<String> timerKeyList = new ArrayList<>();
+    private int holderCount;
+    /**
+     * When the data was loaded (the adapter is made from each answer); remainders count from here.
+     */
+    private final long loadTime = SystemClock.elapsedRealtime();
 
 
     /**
@@ -76,8 +82,8 @@ public class GroupBookingAdapter extends RecyclerView.Adapter<GroupBookingAdapte
             holder.mTvSelf.setText("去拼单");
 
         }
-        String key=dataBean.getId();
-        // A list lookup keeps each id once, but it scans the whole list on every bind.
+        String key=holder.timerKey;
+        // A list lookup keeps each key once, but it scans the whole list on every bind.
         if (!timerKeyList.contains(key)){
             timerKeyList.add(key);
         }
@@ -103,8 +109,8 @@ public class GroupBookingAdapter extends RecyclerView.Adapter<GroupBookingAdapte
         if (holder.countDownTimer!=null){
             holder.countDownTimer.cancel();
         }
-        // getRemainder() gives the milliseconds left and the timer ticks once a second.
-        holder.countDownTimer=new CountDownTimer(dataBean.getRemainder(), 1000) {
+        // getRemainder() gives the milliseconds left at loadTime and the timer ticks once a second.
+        holder.countDownTimer=new CountDownTimer(dataBean.getRemainder() - (SystemClock.elapsedRealtime() - loadTime), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -181,6 +187,7 @@ public class GroupBookingAdapter extends RecyclerView.Adapter<GroupBookingAdapte
         private  final CircleImageView mImgPicture;
         private  final TextView mTvTime,mTvName,mTvRemainingNum,mTvSelf;
         private CountDownTimer countDownTimer;
+        private final String timerKey = String.valueOf(++holderCount);
         public BaseViewHolder(@NonNull View itemView) {
             super(itemView);
             mTvName = itemView.findViewById(R.id.tv_name);
