@@ -28,6 +28,7 @@ public class HelpGetMoneyAdapter extends BaseQuickAdapter<EventsBean.DataBean.Re
         baseViewHolder.setText(R.id.tv_rewardMoney, MyBigDecimal.BigDecimal(baseBean.getRewardMoney()));
         List<EventsBean.DataBean.RecordsBean.IdentityListBean> list = baseBean.getIdentityList();
         FrameLayout frameLayout = baseViewHolder.findView(R.id.ll_layout);
+        frameLayout.removeAllViews();
         if (list != null && list.size() > 0) {
             // The first logo starts farthest right and each next one steps 8dp left, e.g. 3
             // identities start at 24dp.
@@ -44,13 +45,10 @@ public class HelpGetMoneyAdapter extends BaseQuickAdapter<EventsBean.DataBean.Re
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Utils.dip2px(13.0f), Utils.dip2px(13.0f));
                 layoutParams.setMargins(margin, 13, 0, 0);
                 GlideLoader.load(list.get(i).getLogo(), circleImageView);
-                // Views are only removed when the list is empty, so a recycled holder with
-                // identities adds more logos on top of the old ones.
+                // Old views were removed above, so a recycled holder only shows this record's logos.
                 frameLayout.addView(circleImageView, layoutParams);
                 margin = margin - Utils.dip2px(8.0f);
             }
-        } else {
-            frameLayout.removeAllViews();
         }
     }
 }
