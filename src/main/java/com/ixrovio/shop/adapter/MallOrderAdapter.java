@@ -1,6 +1,7 @@
 package com.ixrovio.shop.adapter;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
@@ -18,6 +19,10 @@ import com.ixrovio.shop.utils.GlideLoader;
 import com.zhouyou.http.utils.MyBigDecimal;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for mall order list rows; each row shows store info, order status text (with a live
@@ -52,6 +57,34 @@ public class MallOrderAdapter extends BaseQuickAdapter<MallOrderBean.DataBean.Re
 
     public MallOrderAdapter(int layoutResId) {
         super(layoutResId);
+    }
+
+    /**
+     * When each order arrived through setNewInstance or addData; remaining times count from here.
+     */
+    private final Map<MallOrderBean.DataBean.RecordsBean, Long> loadTimes = new IdentityHashMap<>();
+
+    @Override
+    public void setNewInstance(List<MallOrderBean.DataBean.RecordsBean> list) {
+        loadTimes.clear();
+        putLoadTimes(list);
+        super.setNewInstance(list);
+    }
+
+    @Override
+    public void addData(Collection<? extends MallOrderBean.DataBean.RecordsBean> newData) {
+        putLoadTimes(newData);
+        super.addData(newData);
+    }
+
+    private void putLoadTimes(Collection<? extends MallOrderBean.DataBean.RecordsBean> records) {
+        if (records == null) {
+            return;
+        }
+        long now = SystemClock.elapsedRealtime();
+        for (MallOrderBean.DataBean.RecordsBean record : records) {
+            loadTimes.put(record, now);
+        }
     }
 
     @Override
@@ -103,11 +136,13 @@ public class MallOrderAdapter extends BaseQuickAdapter<MallOrderBean.DataBean.Re
         } else {
 
             // Status 1 counts down to the pay deadline and status 2 to the group-buy expiry. Both
-            // are passed straight to CountDownTimer, so they must be remaining milliseconds, not
-            // timestamps.
-            long time = item.getOrderStatus() == 1 ? item.getLastPayTime() : item.getSpellExpireTime();
+            // are remaining milliseconds when the order arrived, so the time since then is taken
+            // off.
+            Long loadTime = loadTimes.get(item);
+            long time = (item.getOrderStatus() == 1 ? item.getLastPayTime() : item.getSpellExpireTime())
+                    - (loadTime == null ? 0 : SystemClock.elapsedRealtime() - loadTime);
 
-            // With zero or negative time no timer starts and the status text is left as it was.
+            // With zero or negative time no timer starts and the status text shows 00:00:00.
             if (time > 0) {
                 /** 注册计频器*/
                 CountDownTimer countDownTimer1 = new CountDownTimer(time, 1000) {
@@ -135,6 +170,8 @@ public class MallOrderAdapter extends BaseQuickAdapter<MallOrderBean.DataBean.Re
                 // 保存当前条目标记的countDownTime
                 countDownCounters.put(mTvStatusName.hashCode(), countDownTimer1);
 
+            } else {
+                mTvStatusName.setText(getStatusName2(item.getOrderStatus()) + " " + "00:00:00");
             }
         }
 
