@@ -48,6 +48,7 @@ public class MyCarAdapter extends BaseQuickAdapter<MyCarBean.DataBean, BaseViewH
             tv_assess.setTextColor(getContext().getResources().getColor(R.color.text_red));
             tv_assess.setBackground(getContext().getResources().getDrawable(R.drawable.shape_pingding3));
             holder.setGone(R.id.tv_authentication, false);
+            holder.setGone(R.id.tv_assess, false);
             holder.setText(R.id.tv_next, "重新提交  ");
         } else if (item.getStatus() == 3) {
             holder.setGone(R.id.tv_authentication, true);
