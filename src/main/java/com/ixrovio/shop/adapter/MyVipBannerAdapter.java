@@ -58,17 +58,18 @@ public class MyVipBannerAdapter extends BannerAdapter<MyVipBean.DataBean.MemberL
         // The bar uses the user's total score against the level total, so it shows full once the
         // score reaches or passes it.
         holder.mProgress.setMax(data.getTotalScore());
-        holder.mProgress.setProgress(mMemberScore.getTotalScore());
+        holder.mProgress.setProgress(mMemberScore == null ? 0 : mMemberScore.getTotalScore());
 
+        holder.mTvLv.setVisibility(holder.mLvVisibility);
+        holder.mTv1.setVisibility(holder.mTv1Visibility);
         // Uses equals on the member's level id, so a null memberLevelId throws a
         // NullPointerException.
-        if (mMemberScore.getMemberLevelId().equals(data.getId())) {//当前
-            // Visibility is only ever set to VISIBLE here and never reset, so a reused holder can
-            // keep these views shown.
+        if (mMemberScore != null && mMemberScore.getMemberLevelId().equals(data.getId())) {//当前
+            // Visibility is set to VISIBLE here and reset to the layout's value above on each bind.
             holder.mTvLv.setVisibility(View.VISIBLE);
             holder.mTv1.setVisibility(View.VISIBLE);
             holder.mTv1.setText("当前" + mMemberScore.getTotalScore() + "车享值");
-        } else if (data.getRetainTotalScore() >= data.getTotalScore()) {//已经超过等级
+        } else if (mMemberScore != null && mMemberScore.getTotalScore() >= data.getTotalScore()) {//已经超过等级
             holder.mTv1.setText("已超越该等级");
         } else {
             holder.mTv1.setText("需要" + data.getTotalScore() + "车享值获取");
@@ -123,6 +124,8 @@ public class MyVipBannerAdapter extends BannerAdapter<MyVipBean.DataBean.MemberL
         private final ImageView mImg;
         private final TextView mTvLv;
         private final ImageView mImgVipIcon;
+        private final int mLvVisibility;
+        private final int mTv1Visibility;
 
         public HomeBannerHolder(View view) {
             super(view);
@@ -133,6 +136,8 @@ public class MyVipBannerAdapter extends BannerAdapter<MyVipBean.DataBean.MemberL
             mTvLv = view.findViewById(R.id.tv_lv);
             mImgVipIcon = view.findViewById(R.id.img_vip_icon);
             mImg = view.findViewById(R.id.img);
+            mLvVisibility = mTvLv.getVisibility();
+            mTv1Visibility = mTv1.getVisibility();
         }
     }
 }
