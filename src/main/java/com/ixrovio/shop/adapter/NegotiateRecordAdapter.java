@@ -104,7 +104,7 @@ public class NegotiateRecordAdapter extends BaseQuickAdapter<NegotiateRecordBean
         holder.setText(R.id.tv_statusText,bean.getStatusText());
         holder.setText(R.id.tv_createTime,bean.getCreateTime());
         //申请退款
-        if (bean.getStatus()==1||bean.getStatus()==2||bean.getStatus()==4){
+        if ((bean.getStatus()==1||bean.getStatus()==2||bean.getStatus()==4)&&negotiateRecordItemBean!=null){
             holder.setGone(R.id.tv_type,false);//申请类型
             holder.setGone(R.id.tv_reason,false);//退款原因
             holder.setGone(R.id.tv_harvest,false);//收货状态
