@@ -64,11 +64,12 @@ public class PastCrowdFundingAdapter extends BaseQuickAdapter<MallBean.DataBean.
             throw new RuntimeException(e);
         }
         CardView mCardView = baseViewHolder.findView(R.id.cardView);
-        // A new layout listener is added on every bind and never removed, keeping the card square
-        // by setting height to width; the layout params must be LinearLayout params.
+        // A new layout listener is added on every bind and removes itself after its first run, keeping
+        // the card square by setting height to width; the layout params must be LinearLayout params.
         mCardView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mCardView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = mCardView.getWidth(); // 获取宽度
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mCardView.getLayoutParams();
                 layoutParams.height = width; // 根据宽度调整高度
