@@ -173,13 +173,12 @@ public class QuestionBannerAdapter extends BannerAdapter<QuestionPageBean.DataBe
                 }
                 data.setAnswer(Utils.listChangeComma(arrayList));
                 data.setAnswerRecord(true);
-                // Correct when every correct option was marked. Marked wrong options are not
-                // counted, so they do not make the answer wrong; e.g. correct A,C with A,B,C
-                // marked still gives 2 == 2.
-                data.setIsCorrect(assertTrue == clickTrue ? 1 : 2);
+                // Correct when every correct option was marked and no wrong option was marked;
+                // e.g. correct A,C with A,B,C marked is wrong.
+                data.setIsCorrect(assertTrue == clickTrue && arrayList.size() == clickTrue ? 1 : 2);
                 // Here the refresh is posted before next_question, unlike the single-answer path.
                 LiveDataBus.get().with("refresh_current").postValue(position);
-                if (assertTrue == clickTrue) LiveDataBus.get().with("next_question").postValue(position + 1);
+                if (assertTrue == clickTrue && arrayList.size() == clickTrue) LiveDataBus.get().with("next_question").postValue(position + 1);
                 LiveDataBus.get().with("addExamSubjectRecord").postValue(data);
             }
         });

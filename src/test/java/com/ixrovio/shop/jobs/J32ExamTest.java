@@ -237,11 +237,12 @@ public class J32ExamTest extends ShopTestBase {
             pageRow(banner, i).performClick();
         }
         page(banner).findViewById(R.id.tv_next).performClick();
-        waitFor("the counts", () -> "  1".equals(text(practice, R.id.tv_right)) && "  1".equals(text(practice, R.id.tv_wrong)));
+        // A,C is right: the marked wrong option D makes the answer wrong, beside the wrong first one
+        waitFor("the counts", () -> "  0".equals(text(practice, R.id.tv_right)) && "  2".equals(text(practice, R.id.tv_wrong)));
         JSONObject record = body(HttpUrl.addExamSubjectRecord);
         assertEquals("q2", record.getString("examSubjectId"));
         assertEquals("A,C,D", record.getString("answer"));
-        assertEquals(1, record.getIntValue("isCorrect"));
+        assertEquals(2, record.getIntValue("isCorrect"));
         assertEquals("u1", record.getString("userId"));
         practice.findViewById(R.id.img_left).performClick();
         assertTrue(practice.isFinishing());
