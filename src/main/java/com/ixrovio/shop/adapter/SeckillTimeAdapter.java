@@ -1,6 +1,7 @@
 package com.ixrovio.shop.adapter;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,6 +26,9 @@ public class SeckillTimeAdapter extends BaseQuickAdapter<SeckillTimeBean.DataBea
      * same key and its old timer can be found and cancelled before a new one starts.
      */
     private SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();//定时器列表
+    // Bean whose countdown is running and the elapsed-realtime moment at which it ends.
+    private SeckillTimeBean.DataBean countingBean;
+    private long countingEndAt;
     /**
      * 取消所有倒计时
      */
@@ -154,7 +158,11 @@ public class SeckillTimeAdapter extends BaseQuickAdapter<SeckillTimeBean.DataBea
             if (cmdTimer != null) {
                 cmdTimer.cancel();
             }
-            long m = dataBean.getRemainingTime();
+            if (countingBean != dataBean) {
+                countingBean = dataBean;
+                countingEndAt = SystemClock.elapsedRealtime() + dataBean.getRemainingTime();
+            }
+            long m = countingEndAt - SystemClock.elapsedRealtime();
             // Ticks once per second, counting down from the remaining time in milliseconds.
             CountDownTimer timer = new CountDownTimer(m, 1000) {
                 @Override
