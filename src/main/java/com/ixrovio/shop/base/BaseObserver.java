@@ -83,7 +83,7 @@ public abstract class BaseObserver<T> extends DisposableObserver {
         KLog.d("NetError：" + e);
         if (e instanceof HttpException) {
             //   HTTP错误
-            onException(((HttpException) e).code(), "");
+            onError(e.getMessage());
         } else if (e instanceof ConnectException
                 || e instanceof UnknownHostException) {
             //   连接错误
