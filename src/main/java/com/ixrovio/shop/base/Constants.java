@@ -1,6 +1,7 @@
 package com.ixrovio.shop.base;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -141,10 +142,13 @@ public class Constants {
         } else {
             Intent intent = new Intent();
             // Any other path is taken as a full activity class name inside this package; an
-            // unknown name fails at startActivity.
+            // unknown name is ignored.
             ComponentName homeComponentName = new ComponentName("com.ixrovio.shop", path);
             intent.setComponent(homeComponentName);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         }
     }
 
