@@ -85,6 +85,9 @@ public class BalanceDetailActivity extends BaseActivity {
             @Override
             public void error(String msg) {
                 ToastUtils.showToast(msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
 
             }
 
