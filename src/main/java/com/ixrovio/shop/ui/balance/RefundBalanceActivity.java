@@ -98,9 +98,15 @@ public class RefundBalanceActivity extends BaseActivity implements View.OnClickL
             if (TextUtils.isEmpty(money) || mData == null) {
                 return;
             }
-            // Double.valueOf throws on input that isn't a number, such as a lone "."; the check
-            // uses the recharge balance, so gift money can never be requested.
-            if (Double.valueOf(money) > mData.getRechargeBalance()) {
+            // Input that isn't a number, such as a lone ".", is ignored; the check uses the
+            // recharge balance, so gift money can never be requested.
+            double amount;
+            try {
+                amount = Double.valueOf(money);
+            } catch (NumberFormatException e) {
+                return;
+            }
+            if (amount > mData.getRechargeBalance()) {
                 ToastUtils.showToast("退款金额不能大于最大退款金额");
                 return;
             }
