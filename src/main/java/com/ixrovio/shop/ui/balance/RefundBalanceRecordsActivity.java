@@ -73,13 +73,14 @@ public class RefundBalanceRecordsActivity extends BaseActivity {
             public void error(String errorMsg) {
             }
         });
-        // Pull-to-refresh is off; pageNum only grows, so the list is never reloaded from page 1.
+        // Pull-to-refresh is off, so the list is never reloaded from page 1; load-more stays off
+        // until the first page is shown.
         mRefreshLayout.setEnableRefresh(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // pageNum is increased before the request and not rolled back when it fails, so a
-                // failed page is skipped on the next pull.
+                // pageNum is increased before the request and rolled back when it fails.
                 pageNum++;
                 initHttp();
             }
@@ -94,11 +95,16 @@ public class RefundBalanceRecordsActivity extends BaseActivity {
         getRequest.execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String errorMsg) {
+                mRefreshLayout.finishLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(errorMsg);
             }
 
             @Override
             public void success(String result) {
+                mRefreshLayout.finishLoadMore();
                 RefundRecordsBean data = JSONObject.parseObject(result, RefundRecordsBean.class);
                 // Page 1 replaces the list, later pages append.
                 if (pageNum == 1) {
