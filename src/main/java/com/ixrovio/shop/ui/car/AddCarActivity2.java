@@ -659,7 +659,8 @@ public class AddCarActivity2 extends BaseActivity implements View.OnClickListene
         }
 
         // Transport data is checked, and marked possessed, only when radioButton2 is checked.
-        // Otherwise mTransportInfo is sent as it stands.
+        // Otherwise mTransportInfo is sent marked as not possessed.
+        mTransportInfo.setPossess(false);
         if(mRadioButton2.isChecked()){//有运输证
             mTransportInfo.setTransportNumber(mEdTransportNumber.getText().toString().trim());
 
@@ -674,6 +675,7 @@ public class AddCarActivity2 extends BaseActivity implements View.OnClickListene
 
         // For the compulsory policy, only the number and end date are required. The image URL,
         // amounts and company are sent even when empty.
+        mCompulsoryInfo.setPossess(false);
         if(mRadioButton4.isChecked()){//有交强险
             String compulsoryNo = mEdCompulsoryNo.getText().toString().trim();
             if(TextUtils.isEmpty(compulsoryNo)){
@@ -695,6 +697,7 @@ public class AddCarActivity2 extends BaseActivity implements View.OnClickListene
 
         // For the commercial policy, the number, end date and image URL are required before
         // anything is copied into mBusinessInfo.
+        mBusinessInfo.setPossess(false);
         if(mRadioButton6.isChecked()){//有商业险
             if(TextUtils.isEmpty(mEdBusinessNo.getText().toString().trim()) ||
                 TextUtils.isEmpty(mBusinessInfo.getBusinessEndDate()) ||
