@@ -19,8 +19,6 @@ final class AddCarActivity2PermissionsDispatcher {
     static void startImaCar1WithPermissionCheck(AddCarActivity2 activity) {
         if (PermissionUtils.hasSelfPermissions(activity, PERMISSION_STARTIMACAR1)) {
             activity.startImaCar1();
-        } else if (PermissionUtils.shouldShowRequestPermissionRationale(activity, PERMISSION_STARTIMACAR1)) {
-            activity.startImaCar1();
         } else {
             ActivityCompat.requestPermissions(activity, PERMISSION_STARTIMACAR1, 0);
         }
