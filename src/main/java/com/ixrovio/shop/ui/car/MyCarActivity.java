@@ -80,12 +80,13 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
                     setDefault(position);
                 }else if (view.getId()==R.id.tv_delete){
 
-                    // The position is captured when the dialog opens and read again only after
-                    // confirm, so a reload in between could make it point at a different item.
-                    DialogUtils.getInstance().showConfirmDialog(mActivity, null, "确定删除" + mMyCarAdapter.getItem(position).getPlateNum() + "吗?", "取消", "确定", new OnConfirmListener() {
+                    // The item is captured when the dialog opens, so a reload before confirm cannot
+                    // change which car is deleted.
+                    MyCarBean.DataBean dataBean = mMyCarAdapter.getItem(position);
+                    DialogUtils.getInstance().showConfirmDialog(mActivity, null, "确定删除" + dataBean.getPlateNum() + "吗?", "取消", "确定", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            deleteCar(position);
+                            deleteCar(dataBean);
                         }
                     });
                 }
@@ -99,8 +100,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
      * Posts the removal by id and, on success, signals user_info_refresh through the bus and
      * reloads the list. The local JSON object is built but never sent.
      */
-    private void deleteCar(int position) {
-        MyCarBean.DataBean dataBean = mMyCarAdapter.getItem(position);
+    private void deleteCar(MyCarBean.DataBean dataBean) {
         JSONObject car = new JSONObject();
         car.put("clueVehicleId",dataBean.getId());
         EasyHttp.post(HttpUrl.removeClueDriver)
