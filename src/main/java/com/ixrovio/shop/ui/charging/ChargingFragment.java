@@ -382,9 +382,9 @@ public class ChargingFragment extends BaseFragment implements View.OnClickListen
                     public void success(String json) {
                         hideLoading();
                         ChargingDataBean bean = JSONObject.parseObject(json, ChargingDataBean.class);
-                        // A null data object inside a non-null bean is not guarded and would throw
-                        // before the records check.
-                        if (bean != null && bean.getData().getRecords() != null) {
+                        // A null data object inside a non-null bean is skipped before the records
+                        // check.
+                        if (bean != null && bean.getData() != null && bean.getData().getRecords() != null) {
                             List<ChargingDataBean.DataBean.RecordsBean> records = bean.getData().getRecords();
                             // Page 1 replaces the adapter data; any other page appends. pageNum is
                             // only ever 1 in this class, and the large pageSize asks for
