@@ -20,13 +20,7 @@ final class ChargingFragmentPermissionsDispatcher {
     if (PermissionUtils.hasSelfPermissions(activity, PERMISSION_STARTSCAN)) {
       target.startScan();
     } else {
-      // When a rationale should be shown, the scanner starts without requesting, so it may open
-      // while the permissions are still denied.
-      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTSCAN)) {
-        target.startScan();
-      } else {
-        target.requestPermissions(PERMISSION_STARTSCAN, REQUEST_STARTSCAN);
-      }
+      target.requestPermissions(PERMISSION_STARTSCAN, REQUEST_STARTSCAN);
     }
   }
 
