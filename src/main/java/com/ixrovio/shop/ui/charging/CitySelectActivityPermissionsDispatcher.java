@@ -19,12 +19,7 @@ final class CitySelectActivityPermissionsDispatcher {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTLOCATION)) {
       target.startLocation();
     } else {
-      // When a rationale is due, it starts location without asking for the permission.
-      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTLOCATION)) {
-        target.startLocation();
-      } else {
-        ActivityCompat.requestPermissions(target, PERMISSION_STARTLOCATION, REQUEST_STARTLOCATION);
-      }
+      ActivityCompat.requestPermissions(target, PERMISSION_STARTLOCATION, REQUEST_STARTLOCATION);
     }
   }
 
