@@ -22,18 +22,14 @@ final class ChargingDetailsActivityPermissionsDispatcher {
     }
 
     /**
-     * Opens the scan screen right away when both permissions are already held. Otherwise it opens
-     * it or asks for the permissions, depending on the rationale check.
+     * Opens the scan screen right away when both permissions are already held. Otherwise it asks
+     * for the permissions.
      */
     static void startScanWithPermissionCheck(ChargingDetailsActivity target) {
         if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTSCAN)) {
             target.startScan();
         } else {
-            if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTSCAN)) {
-                target.startScan();
-            } else {
-                ActivityCompat.requestPermissions(target, PERMISSION_STARTSCAN, REQUEST_STARTSCAN);
-            }
+            ActivityCompat.requestPermissions(target, PERMISSION_STARTSCAN, REQUEST_STARTSCAN);
         }
     }
 
