@@ -92,6 +92,7 @@ public class ChargingItemDetailsActivity extends BaseActivity implements View.On
     private TextView mTvParkingRemark;
     private PowerCardBean.DataBean.RecordsBean mCardSelectData;
     private String mCardId = "";
+    private boolean mCardPicked;
     private String mDeviceId;
     private TextView mTvNoCard;
 
@@ -311,6 +312,12 @@ public class ChargingItemDetailsActivity extends BaseActivity implements View.On
                     @Override
                     public void success(String response) {
                         hideLoading();
+                        if (mCardPicked && mCardSelectData != null) {
+                            mLlLayout2.setVisibility(View.VISIBLE);
+                            mTvNoCard.setVisibility(View.GONE);
+                            setCardDate(mCardSelectData);
+                            return;
+                        }
                         MenberOptimalCardBean carBean = JSONObject.parseObject(response, MenberOptimalCardBean.class);
                         if (carBean != null) {
                             if (carBean.getData() != null) {
@@ -319,7 +326,7 @@ public class ChargingItemDetailsActivity extends BaseActivity implements View.On
                                 mCardSelectData = carBean.getData();
                                 // The server's suggested card starts out checked, so it is applied
                                 // to the order unless the user taps to uncheck it. Every reload
-                                // resets it to checked.
+                                // resets it to checked until the user picks a card.
                                 mCardSelectData.setCheckbox(true);
                                 setCardDate(mCardSelectData);
                             } else {
@@ -497,6 +504,7 @@ public class ChargingItemDetailsActivity extends BaseActivity implements View.On
         // A vehicle is required. An empty list asks the user to add one, and a list with nothing
         // selected asks the user to pick one.
         if (mChargingItemDetailsAdapter.getData().size() > 0) {
+            mCarBean = null;
             for (int i = 0; i < mChargingItemDetailsAdapter.getData().size(); i++) {
                 // The first row with isDefault above 1 is treated as the chosen vehicle.
                 if (mChargingItemDetailsAdapter.getData().get(i).getIsDefault() > 1) {
@@ -641,6 +649,7 @@ public class ChargingItemDetailsActivity extends BaseActivity implements View.On
                 // The returned card replaces the suggested one, and its own checkbox state decides
                 // whether it is applied.
                 mCardSelectData = (PowerCardBean.DataBean.RecordsBean) serializableExtra;
+                mCardPicked = true;
                 setCardDate(mCardSelectData);
             }
         }
