@@ -262,8 +262,8 @@ public class InTheChargingActivity extends BaseActivity implements View.OnClickL
      * @return
      */
     public static String convertSecondsToHourMinute(int seconds) {
-        int hours = seconds / 60; // 小时数
-        int minutes = (seconds % 60); // 分钟数
+        int hours = seconds / 3600; // 小时数
+        int minutes = (seconds % 3600) / 60; // 分钟数
         return String.format("%02d:%02d", hours, minutes);
     }
 
@@ -276,9 +276,9 @@ public class InTheChargingActivity extends BaseActivity implements View.OnClickL
      */
     public static String convertSecondsToHourMinute2(int seconds) {
         // 计算总共多少小时
-        int hours = seconds / 60;
-        // 计算剩余秒数
-        int minutes = seconds % 60;
+        int hours = seconds / 3600;
+        // 计算剩余分钟数
+        int minutes = (seconds % 3600) / 60;
         return String.format("%02d 时%02d 分", hours, minutes);
     }
 
@@ -332,6 +332,10 @@ public class InTheChargingActivity extends BaseActivity implements View.OnClickL
             //充值余额
             case R.id.tv_go_balance:
                 goActivity(BalanceRechargeActivity.class);
+                break;
+            //完成
+            case R.id.tv_finish:
+                finish();
                 break;
             //结束充电
             case R.id.tv_stop:
