@@ -24,8 +24,8 @@ public class CarPriceDialog extends PartShadowPopupView implements View.OnClickL
     public CarPriceDialog(Context context, int priceFlag, String selectName, onClickListener onClickListener) {
         super(context);
         this.mSelectName = selectName;
-        // The passed-in flag is stored but the checkboxes are not set from it, so they start from
-        // the layout's state.
+        // The passed-in flag is stored and the checkboxes are set from it once the views are
+        // found.
         this.mPriceFlag = priceFlag;
         this.mOnClickListener = onClickListener;
     }
@@ -43,6 +43,9 @@ public class CarPriceDialog extends PartShadowPopupView implements View.OnClickL
         mCheckbox1.setOnClickListener(this);
         mCheckbox2.setOnClickListener(this);
         mCheckbox3.setOnClickListener(this);
+        mCheckbox1.setChecked(mPriceFlag == 1);
+        mCheckbox2.setChecked(mPriceFlag == 2);
+        mCheckbox3.setChecked(mPriceFlag == 3);
     }
 
     @Override
