@@ -101,16 +101,16 @@ public class CheckStandDialog extends BottomPopupView implements View.OnClickLis
         mCheckbox.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both branches run the same check, so the button text depends only on pay amount
-                // against price, not on any deduction.
-                if (mPayPrice == 0) {
+                // With no deduction the pay amount alone is checked against price; otherwise the
+                // balance part plus the deduction is checked, as in the bean popup.
+                if (UDPrice == 0) {
                     if (MyBigDecimal.BigDecimal4(mData.getPayAmount()) >= MyBigDecimal.BigDecimal4(mData.getPrice())) {
                         mTvPay.setText("去支付");
                     } else {
                         mTvPay.setText("余额不足，去充值");
                     }
                 } else {
-                    if (MyBigDecimal.BigDecimal4(mData.getPayAmount()) >= MyBigDecimal.BigDecimal4(mData.getPrice())) {
+                    if ((mPayPrice + UDPrice) >= MyBigDecimal.BigDecimal4(mData.getPrice())) {
                         mTvPay.setText("去支付");
                     } else {
                         mTvPay.setText("余额不足，去充值");
