@@ -31,6 +31,7 @@ public class EventsDialog6 extends CenterPopupView implements View.OnClickListen
     private CountDownTimer mCountDownTimer;
     private LinearLayout mLlLayout;
     private ObjectAnimator scaleXAnimator, scaleYAnimator;
+    private ValueAnimator mGlowAnimator;
     private TextView mTvContent;
     private TextView mTvBargainAmount;
     private ImageView mImgIcon;
@@ -118,7 +119,7 @@ public class EventsDialog6 extends CenterPopupView implements View.OnClickListen
 
     /**
      * Pulses the background alpha 0→255→0 each second. mutate() keeps the alpha change on this
-     * view's drawable instead of a shared one. This animator is never stopped in onDismiss.
+     * view's drawable instead of a shared one. This animator is cancelled in onDismiss.
      */
     private void startGlowAnimation() {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, 1f, 0f);
@@ -136,6 +137,7 @@ public class EventsDialog6 extends CenterPopupView implements View.OnClickListen
 
         // 启动动画
         valueAnimator.start();
+        mGlowAnimator = valueAnimator;
     }
 
     /**
@@ -189,6 +191,11 @@ public class EventsDialog6 extends CenterPopupView implements View.OnClickListen
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
+        }
+
+        if (mGlowAnimator != null) {
+            mGlowAnimator.cancel();
+            mGlowAnimator = null;
         }
 
         if (scaleXAnimator != null) {
