@@ -40,6 +40,7 @@ public class EventsDialog8 extends CenterPopupView implements View.OnClickListen
     private LinearLayout mLlLayout;
     private TextView mTvSurplusDrawNum;
     private drawBargainBean.DataBean mDrawData;
+    private boolean mDrawing;
 
     public EventsDialog8(@NonNull Context context, JoinBargainBean.DataBean data) {
         super(context);
@@ -116,7 +117,8 @@ public class EventsDialog8 extends CenterPopupView implements View.OnClickListen
         // Debounced, so quick repeat taps do not send several draw requests.
         if (Utils.isFastClick()) {
             int id = v.getId();
-            if (id == R.id.ll_layout) {
+            if (id == R.id.ll_layout && !mDrawing) {
+                mDrawing = true;
                 ((PostRequest) EasyHttp.post(HttpUrl.drawBargain)
                         .params("bargainId", mData.getBargainActivityId())
                         .params("memberBargainActivityId", mData.getId())
@@ -124,6 +126,7 @@ public class EventsDialog8 extends CenterPopupView implements View.OnClickListen
                         .execute(new BaseResultCallBack<String>() {
                             @Override
                             public void error(String message) {
+                                mDrawing = false;
                                 ToastUtils.showToast(message);
                             }
 
