@@ -61,8 +61,8 @@ public class PayOrderDialog extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
         initFindView();
-        // The count field cannot be focused by tapping, so the count changes only through the
-        // radio buttons, list items and the edit-count link, which write it in code.
+        // The count field starts unfocusable; Utils.showInput makes it focusable once the custom
+        // row is opened by the second radio button or the edit-count link.
         mEdNumber.setFocusable(false); //禁止
         mEdNumber.setFocusableInTouchMode(false); //禁止触摸
         Utils.hintKeyBoard(mActivity);
@@ -101,13 +101,15 @@ public class PayOrderDialog extends BottomPopupView {
                     mLlLayout.setVisibility(GONE);
                     for (int i = 0; i < payOrderDialogAdapter.getData().size(); i++) {
                         if (position == i) {
-                            // Tapping the checked item again unchecks it. The count field still
-                            // holds its number, so 下一步 still submits it while both radio buttons
-                            // are off.
+                            // Tapping the checked item again unchecks it; the count field is then
+                            // cleared below, so 下一步 asks for a count instead of submitting it.
                             payOrderDialogAdapter.getData().get(i).setCheckbox(!payOrderDialogAdapter.getData().get(i).isCheckbox());
                         } else {
                             payOrderDialogAdapter.getData().get(i).setCheckbox(false);
                         }
+                    }
+                    if (!item.isCheckbox()) {
+                        mEdNumber.setText("");
                     }
                     payOrderDialogAdapter.notifyDataSetChanged();
                     mRadioButton1.setChecked(false);
@@ -206,7 +208,13 @@ public class PayOrderDialog extends BottomPopupView {
                         ToastUtils.showToast("请输入数量");
                         return;
                     }
-                    Double aDouble = Double.valueOf(trim);
+                    Double aDouble;
+                    try {
+                        aDouble = Double.valueOf(trim);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showToast("请输入正确的数量");
+                        return;
+                    }
                     // The limit applies only to non-zero choices. A count above either the
                     // per-order maximum or the balance is rejected.
                     if ((aDouble > mData.getMaxUbCount() || aDouble > mData.getTotalUb()) &&
@@ -237,15 +245,21 @@ public class PayOrderDialog extends BottomPopupView {
             public void afterTextChanged(Editable edit_text) {
                 String trim = edit_text.toString().trim();
                 if (!TextUtils.isEmpty(trim)) {
+                    double count;
+                    try {
+                        count = Double.valueOf(trim);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     // Turns the hint red only when the count exceeds the balance. Going over the
                     // per-order maximum does not change the colour.
-                    if (Double.valueOf(trim) > mData.getTotalUb()) {
+                    if (count > mData.getTotalUb()) {
                         mTvMaxUbCount.setTextColor(getContext().getResources().getColor(R.color.text_red));
                     } else {
                         mTvMaxUbCount.setTextColor(getContext().getResources().getColor(R.color.text_black));
                     }
-                    // An empty field leaves the previous amount on screen.
-                    mTvOffsetMoney.setText("￥" + MyBigDecimal.BigDecimal(Double.valueOf(trim) / mData.getUbRate()));
+                    // An empty or non-numeric field leaves the previous amount on screen.
+                    mTvOffsetMoney.setText("￥" + MyBigDecimal.BigDecimal(count / mData.getUbRate()));
                 }
             }
         });
