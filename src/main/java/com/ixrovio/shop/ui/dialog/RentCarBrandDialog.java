@@ -80,9 +80,9 @@ public class RentCarBrandDialog extends PartShadowPopupView implements View.OnCl
         //添加上次选择
         if (mOldBrandIdList != null && mOldBrandIdList.size() > 0) {
             for (int i = 0; i < mOldBrandIdList.size(); i++) {
-                for (int j = 0; j < mRentCarBrandAdapter.getData().size(); j++) {
-                    if (mOldBrandIdList.get(i).equals(mRentCarBrandAdapter.getItem(j).getBrandId())) {
-                        mRentCarBrandAdapter.getItem(j).setCheckbox(true);
+                for (int j = 0; j < mData.size(); j++) {
+                    if (mOldBrandIdList.get(i).equals(mData.get(j).getBrandId())) {
+                        mData.get(j).setCheckbox(true);
                         break;
                     }
                 }
@@ -95,14 +95,14 @@ public class RentCarBrandDialog extends PartShadowPopupView implements View.OnCl
         mRentCarBrandAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-                // The selection list is rebuilt from the shown items after each toggle, so hidden
-                // old ids are dropped at the first tap.
+                // The selection list is rebuilt from all items after each toggle, so hidden
+                // old ids are kept.
                 mRentCarBrandAdapter.getItem(i).setCheckbox(!mRentCarBrandAdapter.getItem(i).isCheckbox());
                 mRentCarBrandAdapter.notifyItemChanged(i);
                 mBrandIdList.clear();
-                for (int j = 0; j < mRentCarBrandAdapter.getData().size(); j++) {
-                    if (mRentCarBrandAdapter.getItem(j).isCheckbox()) {
-                        mBrandIdList.add(mRentCarBrandAdapter.getItem(j).getBrandId());
+                for (int j = 0; j < mData.size(); j++) {
+                    if (mData.get(j).isCheckbox()) {
+                        mBrandIdList.add(mData.get(j).getBrandId());
                     }
                 }
                 if (mBrandIdList.size() == 0) {
@@ -141,8 +141,8 @@ public class RentCarBrandDialog extends PartShadowPopupView implements View.OnCl
             mTvAll.setVisibility(View.GONE);
         } else if (id == R.id.tv_reset) {
             //重置
-            for (int i = 0; i < mRentCarBrandAdapter.getData().size(); i++) {
-                mRentCarBrandAdapter.getItem(i).setCheckbox(false);
+            for (int i = 0; i < mData.size(); i++) {
+                mData.get(i).setCheckbox(false);
             }
             mRentCarBrandAdapter.notifyDataSetChanged();
             mBrandIdList.clear();
