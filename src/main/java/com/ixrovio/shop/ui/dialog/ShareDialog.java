@@ -87,9 +87,11 @@ public class ShareDialog extends BottomPopupView implements View.OnClickListener
         myListBeans.add(new MyListBean(getResources().getDrawable(R.mipmap.icon_share_5), "生成海报"));
         mShareImgAdapter.setNewInstance(myListBeans);
 
-        // Reads the first carousel image unchecked, so an empty carousel list throws here; the
-        // mini-program share below reuses the same entry as a fallback.
-        GlideLoader.load(mData.getCarouselUrlList().get(0), mImgIcon);
+        // Loads the first carousel image when the list has one; the mini-program share below
+        // reuses the same entry as a fallback.
+        if (!mData.getCarouselUrlList().isEmpty()) {
+            GlideLoader.load(mData.getCarouselUrlList().get(0), mImgIcon);
+        }
 
         // Squares the product image once its width is known, then unregisters so the height change
         // does not retrigger the listener. The poster layout is hidden only after this first
@@ -188,9 +190,9 @@ public class ShareDialog extends BottomPopupView implements View.OnClickListener
                     case "分享给微信好友":
                         String path = "pages/shop/goods/detail?goodsId=" + mData.getMinSku().getGoodsId() + "&skuId=" + mData.getMinSku().getId();
                         String minSmallUrl = mData.getMinSku().getSmallUrl();
-                        // Falls back to the first carousel image when the SKU has no thumbnail of
-                        // its own.
-                        if (TextUtils.isEmpty(mData.getMinSku().getSmallUrl())) {
+                        // Falls back to the first carousel image, if any, when the SKU has no
+                        // thumbnail of its own.
+                        if (TextUtils.isEmpty(mData.getMinSku().getSmallUrl()) && !mData.getCarouselUrlList().isEmpty()) {
                             minSmallUrl = mData.getCarouselUrlList().get(0);
                         }
                         ShareUtils.getInstance().shareMiniProgram("YOUR_MINI_PROGRAM_ID", path, mData.getGoodsName(), mData.getGoodsName(), minSmallUrl);
