@@ -44,7 +44,7 @@ public class ShopCartSetNumDialog extends CenterPopupView implements View.OnClic
         // constructor serves secret entry.
         if (!TextUtils.isEmpty(mHint)) {
             mEdNumber.setHint(mHint);
-            mEdNumber.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEdNumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
