@@ -243,11 +243,11 @@ public class ShopSpecificationDialog extends BottomPopupView implements View.OnC
                 for (int j = 0; j < skuItem.size(); j++) {
                     String sku = skuItem.get(j).getKeyName();
                     for (int q = 0; q < mStoreGoodsSkuList.size(); q++) {
-                        // With several spec groups, only a two-part combination is matched: the
-                        // clicked value joined with each candidate in either order. A product with
-                        // three or more spec groups never finds a match here, so every option
-                        // stays disabled.
-                        if ((clickBean + "," + sku).equals(mStoreGoodsSkuList.get(q).getAssemblySku()) || (sku + "," + clickBean).equals(mStoreGoodsSkuList.get(q).getAssemblySku())) {
+                        // With two spec groups, the clicked value is joined with each candidate in
+                        // either order. With three or more, the candidate is combined with the
+                        // checked values of the other groups, the clicked one among them.
+                        if ((clickBean + "," + sku).equals(mStoreGoodsSkuList.get(q).getAssemblySku()) || (sku + "," + clickBean).equals(mStoreGoodsSkuList.get(q).getAssemblySku())
+                                || (mSpecificationAdapter.getData().size() > 2 && checkedAssembly(i, sku).equals(mStoreGoodsSkuList.get(q).getAssemblySku()))) {
                             ProductDetailsInfoBean.DataBean.StoreGoodsSkuListBean storeGoodsSkuListBean = mStoreGoodsSkuList.get(q);
                             setSkuValue(skuItem.get(j), storeGoodsSkuListBean);
                             break;
@@ -268,6 +268,23 @@ public class ShopSpecificationDialog extends BottomPopupView implements View.OnC
                 }
             }
         }
+    }
+
+    /**
+     * Joins, in group order, value for the given group and the checked value of every other group.
+     */
+    private String checkedAssembly(int group, String value) {
+        ArrayList<String> strings = new ArrayList<>();
+        for (int k = 0; k < mSpecificationAdapter.getData().size(); k++) {
+            String v = k == group ? value : null;
+            for (SkuBean.SkuItemBean item : mSpecificationAdapter.getData().get(k).getSkuItem()) {
+                if (v == null && item.isCheckBox()) {
+                    v = item.getKeyName();
+                }
+            }
+            strings.add(v == null ? "" : v);
+        }
+        return Utils.listChangeComma(strings);
     }
 
     /**
