@@ -212,8 +212,19 @@ public class ShopSpecificationNewDialog extends BottomPopupView implements View.
         } else {
             for (int j = 0; j < mSpecificationAdapter.getData().size(); j++) {
                 List<SkuBean.SkuItemBean> skuItem = mSpecificationAdapter.getData().get(j).getSkuItem();
+                // Items outside the clicked value's group are disabled first, so only those that
+                // form a store SKU with it are enabled again below.
+                boolean clickedGroup = false;
+                for (int k = 0; k < skuItem.size(); k++) {
+                    if (assembly.equals(skuItem.get(k).getKeyName())) {
+                        clickedGroup = true;
+                    }
+                }
                 for (int k = 0; k < skuItem.size(); k++) {
                     String keyName = skuItem.get(k).getKeyName();
+                    if (!clickedGroup) {
+                        skuItem.get(k).setEnable(false);
+                    }
                     for (int index = 0; index < mStoreGoodsSkuList.size(); index++) {
                         if (((assembly + "," + keyName).equals(mStoreGoodsSkuList.get(index).getAssemblySku()))
                                 || ((keyName + "," + assembly).equals(mStoreGoodsSkuList.get(index).getAssemblySku()))) {
@@ -243,8 +254,7 @@ public class ShopSpecificationNewDialog extends BottomPopupView implements View.
     }
 
     /**
-     * setEnable(true) is called twice; once would have the same effect. Items are never set back
-     * to disabled here, so an item stays enabled after it has matched once.
+     * setEnable(true) is called twice; once would have the same effect.
      */
     private void setSkuValue(SkuBean.SkuItemBean itemBean, ProductDetailsInfoBean.DataBean.StoreGoodsSkuListBean storeGoodsSkuListBean) {
         itemBean.setEnable(true);
@@ -252,6 +262,7 @@ public class ShopSpecificationNewDialog extends BottomPopupView implements View.
         itemBean.setId(storeGoodsSkuListBean.getId());
         itemBean.setPrice(storeGoodsSkuListBean.getPrice());
         itemBean.setStoreId(storeGoodsSkuListBean.getStoreId());
+        itemBean.setGoodsId(storeGoodsSkuListBean.getGoodsId());
         itemBean.setEnable(true);
         itemBean.setPromotionPrice(storeGoodsSkuListBean.getPromotionPrice());
         List<ProductDetailsInfoBean.DataBean.StoreGoodsSkuListBean.SimpleSpecsBeanX> simpleSpecs = storeGoodsSkuListBean.getSimpleSpecs();
@@ -277,8 +288,7 @@ public class ShopSpecificationNewDialog extends BottomPopupView implements View.
 
         mSelectStoreId = skuItemBean.getStoreId();
         mSelectId = skuItemBean.getId();
-        // The goods id comes from the item, but setSkuValue never copies one onto it, so it holds
-        // whatever the item already had.
+        // The goods id comes from the item, copied there from the matched store SKU by setSkuValue.
         mSelectGoodsId = skuItemBean.getGoodsId();
     }
 
