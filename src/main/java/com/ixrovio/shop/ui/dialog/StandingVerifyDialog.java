@@ -260,8 +260,8 @@ public class StandingVerifyDialog extends CenterPopupView implements View.OnClic
 
     //查询接口
     private void quireHttp() {
-        // With verification type 1 and api type 1, no request is sent and the dialog stays in its
-        // initial state.
+        // With verification type 1 and api type 1, no request is sent and the dialog shows the
+        // failure state.
         if (mData.getVerificationType() == 1) {
             if (mData.getApiType() != 1) {
                 ((GetRequest) EasyHttp.get(HttpUrl.queryDriverInfo)
@@ -298,6 +298,8 @@ public class StandingVerifyDialog extends CenterPopupView implements View.OnClic
 
                             }
                         });
+            } else {
+                queryLose();
             }
 
         } else {
