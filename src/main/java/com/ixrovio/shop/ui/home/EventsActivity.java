@@ -152,11 +152,12 @@ public class EventsActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onChanged(AMapLocation aMapLocation) {
                         // Ignores locations without a city name; then the label, city code and
-                        // list stay as they are. pageNum is not reset, so the reply for the
-                        // current page is appended rather than replacing the list.
+                        // list stay as they are. pageNum is reset, so the reply replaces the
+                        // list.
                         if (aMapLocation != null && ! TextUtils.isEmpty(aMapLocation.getCity())){
                             mTvGps.setText(aMapLocation.getCity()+"  ");
                             mCityCode=aMapLocation.getAdCode();
+                            pageNum = 1;
                             initHttp();
                         }
                     }
