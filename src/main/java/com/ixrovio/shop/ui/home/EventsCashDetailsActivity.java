@@ -105,6 +105,9 @@ public class EventsCashDetailsActivity extends BaseActivity implements View.OnCl
 
     private CountDownTimer countDownTimer;
 
+    private BroadcastReceiver mWxReceiver;
+    private AnimatorSet mAnimSet;
+
     private List<RewardRecordBean.DataBean> mRewardRecordData;
 
     private boolean isHistory;
@@ -276,13 +279,14 @@ public class EventsCashDetailsActivity extends BaseActivity implements View.OnCl
 
     private void regToWx() {
         mIWXAPI = WXAPIFactory.createWXAPI(mActivity, WX_APP_ID, true);
-        mActivity.registerReceiver(new BroadcastReceiver() {
+        mWxReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // 将该app注册到微信
                 mIWXAPI.registerApp(WX_APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        mActivity.registerReceiver(mWxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
     private void startTimer() {
@@ -466,6 +470,14 @@ public class EventsCashDetailsActivity extends BaseActivity implements View.OnCl
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        if (mWxReceiver != null) {
+            mActivity.unregisterReceiver(mWxReceiver);
+            mWxReceiver = null;
+        }
+        if (mAnimSet != null) {
+            mAnimSet.cancel();
+            mAnimSet = null;
+        }
     }
 
     private void wxLogin() {
@@ -513,6 +525,7 @@ public class EventsCashDetailsActivity extends BaseActivity implements View.OnCl
 
         animSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animSet.start();
+        mAnimSet = animSet;
     }
 
     private void joinBargain() {
@@ -539,6 +552,9 @@ public class EventsCashDetailsActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_kanjia:
+                if (mData == null) {
+                    break;
+                }
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("ruleRemark", mData.getRuleRemark());
                 goActivity(RuleEventsCashActivity.class, bundle1);
@@ -553,6 +569,9 @@ public class EventsCashDetailsActivity extends BaseActivity implements View.OnCl
 
                 break;
             case R.id.img_huodong:
+                if (mData == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("bargainId", mData.getId());
                 goActivity(RuleEventsCashActivity.class, bundle);
