@@ -140,6 +140,9 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
     private BasePopupView mWithdrawDialog;
     private CountDownTimer mCountDownTimer;
 
+    private BroadcastReceiver mWxReceiver;
+    private AnimatorSet mAnimSet;
+
     private BasePopupView mHelpRecordDialog;
     private BasePopupView mDialog9;
     private boolean isPermission;
@@ -165,8 +168,8 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
         //注册到微信API
         regToWx();
 
-        // The draw button is disabled in onClick before the wheel spins. rotateEnd is the only
-        // place that enables it again, so a spin that never ends leaves it disabled.
+        // The draw button is disabled in onClick before the wheel spins. rotateEnd enables it
+        // again, as does a failed draw request.
         mWheelSurfView.setRotateListener(new RotateListener() {
             @Override
             public void rotateBefore(ImageView goImg) {
@@ -538,7 +541,11 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(rotationAnimator, scaleXAnimator, scaleYAnimator);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        if (mAnimSet != null) {
+            mAnimSet.cancel();
+        }
         animatorSet.start();
+        mAnimSet = animatorSet;
     }
 
     /**
@@ -566,13 +573,14 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
         mIWXAPI = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
 
         // 将该app注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        mWxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
                 mIWXAPI.registerApp("YOUR_WX_APP_ID");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        registerReceiver(mWxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
 
@@ -622,12 +630,6 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
                                 //调接口
                                 sendRewards();
 
-                                PlayAudioUtils.playAudio(mActivity, "bargain_1");
-                                Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.popup_animation);
-                                //刷新key
-                                LiveDataBus.get().with("cash_activity").postValue("");
-                                new XPopup.Builder(mActivity).moveUpToKeyboard(true).enableDrag(true).dismissOnTouchOutside(false).dismissOnBackPressed(false).isDestroyOnDismiss(true).asCustom(new EventsDialog11(mActivity, mData)).show().getPopupContentView().startAnimation(animation);
-
                             } else {
                                 wxLogin();
                             }
@@ -646,7 +648,7 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
                 mTvBargainAmount.setText("￥" + MyBigDecimal.BigDecimal(mData.getBargainAmount()) + "元");
 
                 mTvBargainAmount2.setText(MyBigDecimal.BigDecimal(mData.getRewardMoney()));
-                // Each refresh starts a new endless animator set on the same view.
+                // Each refresh replaces the endless animator set on the same view.
                 startTextSizeAnimation();
 
                 mTvRemainingRewardNum.setText("" + mData.getRemainingRewardNum());
@@ -683,7 +685,11 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
 
                     @Override
                     public void success(String result) {
-
+                        PlayAudioUtils.playAudio(mActivity, "bargain_1");
+                        Animation animation = AnimationUtils.loadAnimation(mActivity, R.anim.popup_animation);
+                        //刷新key
+                        LiveDataBus.get().with("cash_activity").postValue("");
+                        new XPopup.Builder(mActivity).moveUpToKeyboard(true).enableDrag(true).dismissOnTouchOutside(false).dismissOnBackPressed(false).isDestroyOnDismiss(true).asCustom(new EventsDialog11(mActivity, mData)).show().getPopupContentView().startAnimation(animation);
                     }
                 });
     }
@@ -722,6 +728,7 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
                     @Override
                     public void error(String err) {
                         hideLoading();
+                        mPrizeDraw.setClickable(true);
                         ToastUtils.showToast(err);
                     }
 
@@ -936,8 +943,8 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
                     // Drawing needs both remaining draws and grant status 1. Otherwise a popup
                     // offers sharing instead, which reuses the share button's click handling.
                     if (mData.getSurplusDrawNum() > 0 && mData.getGrantStatus() == 1) {
-                        // Disabled until rotateEnd, so repeated taps cannot start overlapping
-                        // draws.
+                        // Disabled until rotateEnd or a failed draw request, so repeated taps
+                        // cannot start overlapping draws.
                         mPrizeDraw.setClickable(false);
                         //开始抽奖
                         startDraw(true);
@@ -1124,7 +1131,8 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
     protected void onDestroy() {
         // The timer is cancelled so onFinish cannot call finish on a destroyed screen. The player
         // is stopped and reset, and the polling executor is shut down so no more help-record
-        // requests or dialogs start.
+        // requests or dialogs start. The WeChat receiver is unregistered and the animator set
+        // cancelled.
         super.onDestroy();
         if (barrageView != null) {
             barrageView.destroy();
@@ -1145,6 +1153,14 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
         //关闭线程池
         if (scheduledExecutorService != null) {
             scheduledExecutorService.shutdown();
+        }
+        if (mWxReceiver != null) {
+            unregisterReceiver(mWxReceiver);
+            mWxReceiver = null;
+        }
+        if (mAnimSet != null) {
+            mAnimSet.cancel();
+            mAnimSet = null;
         }
     }
 }
