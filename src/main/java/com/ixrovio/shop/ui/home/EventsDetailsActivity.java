@@ -200,7 +200,7 @@ public class EventsDetailsActivity extends BaseActivity implements View.OnClickL
     /**
      * Before the start time, shows days, hours and minutes remaining and makes the button
      * unclickable. E.g. 90,061,000 ms left is 1 day, 1 hour, 1 minute, with seconds dropped.
-     * Afterwards, only type 2 restores a clickable join button.
+     * Afterwards, the button is clickable again and the countdown is hidden.
      */
     private void startTime() {
         if (mData == null)return;
@@ -223,7 +223,6 @@ public class EventsDetailsActivity extends BaseActivity implements View.OnClickL
                 mTvAdd.setClickable(false);
                 mTvAdd.setText("即将开始");
             } else {
-                // Non-type-2 activities are relabelled but clickable is not reset here.
                 if (mData.getType()==2){
                     mTvAdd.setClickable(true);
                     mTvTime.setVisibility(View.GONE);
@@ -233,6 +232,8 @@ public class EventsDetailsActivity extends BaseActivity implements View.OnClickL
                     }
                     mTvAdd.setText("立即参与");
                 }else {
+                    mTvAdd.setClickable(true);
+                    mTvTime.setVisibility(View.GONE);
                     mTvAdd.setText("好友助力参与");
                 }
             }
@@ -315,9 +316,10 @@ public class EventsDetailsActivity extends BaseActivity implements View.OnClickL
 
     /**
      * The member must have the activity's identity lit before joining or asking for help; mData is
-     * set only after the details load, which the button state requires first.
+     * set only after the details load, and a tap before then is ignored.
      */
     private void initHttp() {
+        if (mData == null) return;
         GetRequest request = EasyHttp.get(HttpUrl.checkJoinActivity)
                 .params("identityId", mData.getIdentity())
                 .params("memberId", Constants.mUserInfo.getUserId())
