@@ -157,12 +157,13 @@ public class EventsDetailsActivity2 extends BaseActivity implements View.OnClick
         mActivityId = getIntent().getStringExtra("activityId");
 
 
-        // The activity record is only requested after the order-type dictionary arrives, because
-        // the order-type section maps codes through mDateConfig. If this request fails, error is
-        // empty, so setData never runs and the screen stays unfilled.
+        // The activity record is only requested after the order-type dictionary answers, because
+        // the order-type section maps codes through mDateConfig. If this request fails, the
+        // details still load without order-type labels.
         EasyHttp.get(HttpUrl.queryDictList).params("dictCode", "gaode_order_type").timeStamp(true).execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String error) {
+                setData();
             }
 
             @Override
@@ -241,7 +242,7 @@ public class EventsDetailsActivity2 extends BaseActivity implements View.OnClick
                 ArrayList<String> orderType = new ArrayList<>();
                 // When the server sends no order types, the text view keeps whatever it already
                 // shows.
-                if (mData.getOrderType() != null && mData.getOrderType().size() > 0) {
+                if (mData.getOrderType() != null && mData.getOrderType().size() > 0 && mDateConfig != null) {
                     // The outer loop walks the dictionary, so the labels follow dictionary order,
                     // not the order the server sent. The break stops after the first matching code
                     // for each entry. For example, with dictionary values [a, b, c] and server
@@ -546,7 +547,7 @@ public class EventsDetailsActivity2 extends BaseActivity implements View.OnClick
                         mTvMinServiceScore2.setVisibility(View.GONE);
                         mTvMinServiceScore1.setText("服务等级:");
                         ArrayList<String> action = new ArrayList<>();
-                        if (mData.getMinLevel() != null && mData.getMinLevel().size() > 0) {
+                        if (mData.getMinLevel() != null && mData.getMinLevel().size() > 0 && mLevelData != null) {
                             for (String data : mData.getMinLevel()) {
                                 // There is no break here, so each matching dictionary entry is
                                 // added. Labels follow the server's minLevel order.
@@ -660,6 +661,9 @@ public class EventsDetailsActivity2 extends BaseActivity implements View.OnClick
                 goActivity(MotorcadeActivity.class, bundle1);
                 break;
             case R.id.img_huodong:
+                if (mData == null) {
+                    break;
+                }
                 String activityDescription = mData.getActivityDescription();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("data", activityDescription);
