@@ -124,7 +124,7 @@ public class EventsDetailsActivity3 extends BaseActivity implements View.OnClick
         EasyHttp.get(HttpUrl.queryDictList).params("dictCode", "gaode_order_type").timeStamp(true).execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String message) {
-
+                setData();
             }
 
             @Override
@@ -132,9 +132,9 @@ public class EventsDetailsActivity3 extends BaseActivity implements View.OnClick
                 ChargingScreenItemBean chargingScreenItemBean = com.alibaba.fastjson.JSONObject.parseObject(data, ChargingScreenItemBean.class);
                 mDateConfig = chargingScreenItemBean.getData();
                 // The activity detail request is sent only after the order-type dictionary
-                // arrives, so mDateConfig is already filled when the order-type loop below runs.
-                // If this dictionary request fails, its error callback does nothing and the detail
-                // page is never loaded.
+                // answers, so mDateConfig is already filled when the order-type loop below runs.
+                // If this dictionary request fails, the detail page still loads without order-type
+                // labels.
                 setData();
             }
         });
@@ -192,7 +192,7 @@ public class EventsDetailsActivity3 extends BaseActivity implements View.OnClick
                 mTvCityName.setText(s1);
                 //订单类型
                 List<String> orderType=new ArrayList<>();
-                if (mData.getOrderType()!=null&&mData.getOrderType().size()>0){
+                if (mData.getOrderType()!=null&&mData.getOrderType().size()>0&&mDateConfig!=null){
                     // The outer loop walks the dictionary, so the labels come out in dictionary
                     // order, not in server order. The break stops after the first match for each
                     // dictionary entry, so a value repeated in getOrderType() still yields one
@@ -486,7 +486,7 @@ public class EventsDetailsActivity3 extends BaseActivity implements View.OnClick
                         // Every dictionary entry equal to a level is added, with no break, so each
                         // level maps to all of its matching labels. With an empty minLevel, the
                         // score text keeps whatever the layout holds.
-                        if (mData.getMinLevel()!=null&&mData.getMinLevel().size()>0){
+                        if (mData.getMinLevel()!=null&&mData.getMinLevel().size()>0&&mLevelData!=null){
                                 for (String minLevel:mData.getMinLevel()){
                                     for (ChargingScreenItemBean.DataBean na:mLevelData){
                                         if (minLevel.equals(na.getItemValue())){
@@ -611,6 +611,9 @@ public class EventsDetailsActivity3 extends BaseActivity implements View.OnClick
             case R.id.img_huodong:
                 // The activity description is passed as raw "data" to BalanceRuleActivity, with a
                 // fixed title.
+                if (mData == null) {
+                    break;
+                }
                 String activityDescription = mData.getActivityDescription();
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("data", activityDescription);
