@@ -145,15 +145,15 @@ public class EventsDetailsActivity4 extends BaseActivity implements View.OnClick
                         mDateConfig = chargingScreenItemBean.getData();
 
                         // The activity request starts only after the order-type dictionary
-                        // arrives, so mDateConfig is already set when the order-type loop below
-                        // reads it. If this dictionary request fails, the activity is never
-                        // loaded.
+                        // answers, so mDateConfig is already set when the order-type loop below
+                        // reads it. If this dictionary request fails, the activity still loads
+                        // without order-type labels.
                         setData();
                     }
 
                     @Override
                     public void error(String msg) {
-
+                        setData();
                     }
                 });
         // This request runs alongside the one above and nothing waits for it. mLevelData is set
@@ -227,7 +227,7 @@ public class EventsDetailsActivity4 extends BaseActivity implements View.OnClick
                         ArrayList<String> stringArrayList = new ArrayList<>();
                         // If the order-type list is null or empty, mTvOrderType keeps its layout
                         // text.
-                        if (mData.getOrderType() != null && mData.getOrderType().size() > 0) {
+                        if (mData.getOrderType() != null && mData.getOrderType().size() > 0 && mDateConfig != null) {
                             // The outer loop runs over the dictionary, so labels appear in
                             // dictionary order, not in the order the server listed them. The break
                             // adds each dictionary entry at most once, even if the server repeats
@@ -418,7 +418,7 @@ public class EventsDetailsActivity4 extends BaseActivity implements View.OnClick
                                 // Each level code is matched against every dictionary entry, so
                                 // the labels follow the server's order. A code that matches
                                 // several entries adds each of their labels.
-                                if (mData.getMinLevel() != null && mData.getMinLevel().size() > 0) {
+                                if (mData.getMinLevel() != null && mData.getMinLevel().size() > 0 && mLevelData != null) {
 
                                     for (String s : mData.getMinLevel()) {
                                         for (ChargingScreenItemBean.DataBean dataBean : mLevelData) {
@@ -539,6 +539,9 @@ public class EventsDetailsActivity4 extends BaseActivity implements View.OnClick
             // Passes the activity description to BalanceRuleActivity as "data", shown under a
             // fixed title.
             case R.id.img_huodong:
+                if (mData == null) {
+                    break;
+                }
                 String data = mData.getActivityDescription();
                 bundle = new Bundle();
                 bundle.putString("data", data);
