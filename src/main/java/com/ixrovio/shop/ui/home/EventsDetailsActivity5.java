@@ -163,15 +163,15 @@ public class EventsDetailsActivity5 extends BaseActivity implements View.OnClick
         mRcList2.setAdapter(mEventsDetailsAdapter5);
         mActivityId = getIntent().getStringExtra("activityId");
 
-        // Both dictionary requests use the same endpoint and differ only by dictCode. Their
-        // failures are ignored.
+        // Both dictionary requests use the same endpoint and differ only by dictCode. A failed
+        // order-type request still loads the details without order-type labels.
         EasyHttp.get(HttpUrl.queryDictList)
                 .params("dictCode", "gaode_order_type")
                 .timeStamp(true)
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String s) {
-
+                        setData();
                     }
 
                     @Override
@@ -248,7 +248,7 @@ public class EventsDetailsActivity5 extends BaseActivity implements View.OnClick
                         ArrayList<String> orderType = new ArrayList<>();
                         // When the activity sends no order types, the label keeps whatever text
                         // the layout gave it.
-                        if (mData.getOrderType() != null && mData.getOrderType().size() > 0) {
+                        if (mData.getOrderType() != null && mData.getOrderType().size() > 0 && mDateConfig != null) {
                             // The outer loop walks the dictionary and the inner loop walks the
                             // activity's codes. The labels therefore come out in dictionary order,
                             // not server order. The break stops one dictionary entry from being
@@ -565,7 +565,7 @@ public class EventsDetailsActivity5 extends BaseActivity implements View.OnClick
                                 // Level codes are mapped through mLevelData from the second
                                 // dictionary request. Output order follows the activity's minLevel
                                 // list. With no levels, the label keeps its previous text.
-                                if (mData.getMinLevel() != null && mData.getMinLevel().size() > 0) {
+                                if (mData.getMinLevel() != null && mData.getMinLevel().size() > 0 && mLevelData != null) {
                                     for (String s2 : mData.getMinLevel()) {
                                         for (ChargingScreenItemBean.DataBean dataBean : mLevelData) {
                                             if (s2.equals(dataBean.getItemValue())){
@@ -673,6 +673,9 @@ public class EventsDetailsActivity5 extends BaseActivity implements View.OnClick
             }
             // Passes the raw description text and a fixed title to the shared rule-display screen.
             case R.id.img_huodong: {
+                if (mData == null) {
+                    break;
+                }
                 String activityDescription = mData.getActivityDescription();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("data", activityDescription);
