@@ -293,6 +293,9 @@ public class EventsDetailsActivity6 extends BaseActivity implements View.OnClick
             // display.
             case R.id.tv_huodong:
                 //活动说明
+                if (mData == null) {
+                    break;
+                }
                 String rule= mData.getDescription();
                 Bundle bundle= new Bundle();
                 bundle.putString("data",rule);
