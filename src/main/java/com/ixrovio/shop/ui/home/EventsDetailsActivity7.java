@@ -132,6 +132,9 @@ public class EventsDetailsActivity7 extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_huodong:
                 //活动说明
+                if (mData == null) {
+                    break;
+                }
                 String rule= mData.getDescription();
                 Bundle bundle= new Bundle();
                 bundle.putString("data",rule);
