@@ -129,7 +129,7 @@ public class EventsHistory extends BaseActivity {
     private void initHttp() {
         // Requests 20 records for the current pageNum, with isHistory set to "2".
         EasyHttp.get(HttpUrl.queryActivityList)
-                .params("cityCode", Constants.mLocation.getAdCode())
+                .params("cityCode", Constants.mLocation == null ? "110000" : Constants.mLocation.getAdCode())
                 .params("pageSize", "20")
                 .params("pageNum", "" + pageNum)
                 .params("isHistory", "2")
