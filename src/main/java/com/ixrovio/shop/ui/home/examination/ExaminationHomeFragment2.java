@@ -225,6 +225,16 @@ public class ExaminationHomeFragment2 extends BaseFragment implements View.OnCli
                             // version is bumped right away and does not wait for the fetch to
                             // succeed.
                             if (sequenceData == null || TextUtils.isEmpty(sequenceData) || mQuestionBankConfigBean.getUpdateVersion() < mData.getDrivingExam().getUpdateVersion()) {
+                                // The stored version is shared by both modes, so a newer version
+                                // also empties the other mode's cache, which is then refetched
+                                // when that mode loads.
+                                if (mQuestionBankConfigBean.getUpdateVersion() < mData.getDrivingExam().getUpdateVersion()) {
+                                    if (mAllCity == 2) {
+                                        SPUtils.init(SPKey.PLACE_SEQUENTIAL_QUESTION).put(SPKey.PLACE_SEQUENTIAL_QUESTION_INFO, "");
+                                    } else {
+                                        SPUtils.init(SPKey.SEQUENTIAL_QUESTION).put(SPKey.SEQUENTIAL_QUESTION_INFO, "");
+                                    }
+                                }
                                 getSequenceData();
                                 mQuestionBankConfigBean.setUpdateVersion(mData.getDrivingExam().getUpdateVersion());
                                 mQuestionBankConfigBean.save();
@@ -325,6 +335,9 @@ public class ExaminationHomeFragment2 extends BaseFragment implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (mQuestionBankConfigBean == null) {
+            return;
+        }
         initData2();
     }
 
@@ -555,6 +568,9 @@ public class ExaminationHomeFragment2 extends BaseFragment implements View.OnCli
 
     @Override
     protected void initListener() {
+        if (mQuestionBankConfigBean == null) {
+            return;
+        }
         mRcTvLearningMaterials.setLayoutManager(new LinearLayoutManager(mActivity));
         mLearningMaterialsAdapter = new LearningMaterialsAdapter(R.layout.adapter_learning_materials);
         mRcTvLearningMaterials.setAdapter(mLearningMaterialsAdapter);
