@@ -127,12 +127,14 @@ public class QuestionPageActivity extends BaseActivity implements View.OnClickLi
                                 mQuestionBannerAdapter.setDatas(mData);
                                 // The reset list is stored back into the bean so that the Gson
                                 // snapshot below and the next onStop save the cleared state.
-                                mQuestionPageBean.setData(mData);
+                                if (mType == 0) {
+                                    mQuestionPageBean.setData(mData);
+                                }
                                 mBanner.setCurrentItem(0);
                                 setRightOrWrong();
-                                if (allCity == 2) {
+                                if (mType == 0 && allCity == 2) {
                                     SPUtils.init(SPKey.SEQUENTIAL_QUESTION).put(SPKey.SEQUENTIAL_QUESTION_INFO, new Gson().toJson(mQuestionPageBean));
-                                } else {
+                                } else if (mType == 0) {
                                     SPUtils.init(SPKey.PLACE_SEQUENTIAL_QUESTION).put(SPKey.PLACE_SEQUENTIAL_QUESTION_INFO, new Gson().toJson(mQuestionPageBean));
                                 }
 
