@@ -85,8 +85,8 @@ public class VideoTutorialActivity extends BaseActivity implements View.OnClickL
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Page is incremented before the request and is not rolled back if the request
-                // fails, so a failed load skips that page next time.
+                // Page is incremented before the request and is rolled back if the request
+                // fails, so a failed load retries that page next time.
                 page++;
                 getCourseList(mEdCourse.getText().toString().trim());
                 mRefreshLayout.finishLoadMore(1000);
@@ -111,6 +111,7 @@ public class VideoTutorialActivity extends BaseActivity implements View.OnClickL
      * Requests pages of 10 for the current page and category, filtered by name.
      */
     private void getCourseList(String name) {
+        final int requestedPage = page;
         GetRequest stringGetRequest = EasyHttp.get(HttpUrl.queryCourse)
                 .params("pageNum", "" + page)
                 .params("pageSize", "10")
@@ -120,6 +121,9 @@ public class VideoTutorialActivity extends BaseActivity implements View.OnClickL
         stringGetRequest.execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String msg) {
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 ToastUtils.showToast(msg);
             }
 
