@@ -273,8 +273,8 @@ public class PracticeTestActivity extends BaseActivity implements View.OnClickLi
                 if (memberMockExam != null) {
                     //措施直接使用的是position，所以需要加1
                     int remainTime = memberMockExam.getRemainTime();
-                    // The page position restored by the server is applied before the adapter is
-                    // attached. The counter text below shows it 1-based.
+                    // The page position restored by the server is applied again once the adapter
+                    // is attached. The counter text below shows it 1-based.
                     mBanner.setCurrentItem(memberMockExam.getPosition());
                     mMockId = memberMockExam.getId();
                     startCountDownTime(remainTime);
@@ -314,6 +314,7 @@ public class PracticeTestActivity extends BaseActivity implements View.OnClickLi
                         // pages entirely.
                         mQuestionBannerAdapter = new QuestionBannerAdapter(mData, mActivity, allCity);
                         mBanner.setAdapter(mQuestionBannerAdapter);
+                        mBanner.setCurrentItem(memberMockExam.getPosition());
 
                         //更新答题情况
                         setRightOrWrong();
@@ -335,6 +336,9 @@ public class PracticeTestActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_examination:
+                if (mData == null) {
+                    break;
+                }
 
                 //交卷
                 new XPopup.Builder(mActivity)
