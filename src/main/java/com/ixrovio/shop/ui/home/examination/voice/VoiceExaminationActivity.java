@@ -268,6 +268,15 @@ public class VoiceExaminationActivity extends BaseActivity implements View.OnCli
         if (mMediaPlayerHolders != null && mMediaPlayerHolders.size() > 0) {
             for (int i = 0; i < mMediaPlayerHolders.size(); i++) {
                 mMediaPlayerHolders.get(i).pause();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaPlayerHolders != null && mMediaPlayerHolders.size() > 0) {
+            for (int i = 0; i < mMediaPlayerHolders.size(); i++) {
                 mMediaPlayerHolders.get(i).release();
             }
             mMediaPlayerHolders.clear();
