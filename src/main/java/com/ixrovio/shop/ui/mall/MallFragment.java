@@ -163,8 +163,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                 MallBean mallBean = JSONObject.parseObject(t, MallBean.class);
                 MallBean.DataBean data = mallBean.getData();
                 List<MallBean.DataBean.RecordsBean> records = data.getRecords();
-                // A pageNum of 1 replaces the list, so a city change that calls this again starts
-                // from the current pageNum, not necessarily the first page.
+                // A pageNum of 1 replaces the list; a city change resets pageNum to 1 before
+                // calling this again.
                 if (pageNum == 1) {
                     mMallAdapter.setNewInstance(records);
                 } else {
@@ -197,6 +197,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
                     mTvGps.setText(mLocation.getCity() + "  ");
                     mCityCode = mLocation.getAdCode();
                     Constants.mLocation = mLocation;
+                    pageNum = 1;
                     getMallList();
                 }
 
@@ -239,9 +240,8 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
             public void success(String t) {
                 HomeBannerBean homeBannerBean = JSONObject.parseObject(t, HomeBannerBean.class);
 
-                // getData() is dereferenced here before the null checks further down, so a
-                // response without data fails at this point.
-                HomeBannerBean.DataBean.PopupBean popup = homeBannerBean.getData().getPopup();
+                // A response without data shows no popup.
+                HomeBannerBean.DataBean.PopupBean popup = homeBannerBean.getData() != null ? homeBannerBean.getData().getPopup() : null;
                 if (popup != null) {
                     // The popup view is built once and reused because it is not destroyed on
                     // dismiss; later responses show the first popup's content again.
