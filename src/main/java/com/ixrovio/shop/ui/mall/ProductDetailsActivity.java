@@ -577,8 +577,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
 
                             // The seckill layout hides the group, share, shop and secondary price
-                            // views, and shows its own min prices. It reads minSku without the
-                            // null check used above.
+                            // views, and shows its own min prices when minSku is present, with
+                            // the same null check used above.
                             if (mProductData.getIsSeckill() == 2) {
                                 //秒杀商品 显示秒杀
                                 mLlSeckill.setVisibility(View.VISIBLE);
@@ -589,9 +589,11 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                                 mViewShopName.setVisibility(View.GONE);
                                 mLlPrice.setVisibility(View.GONE);
                                 mTvPriceName.setText("立即下单");
-                                mTvMinLookPrice.setText(MyBigDecimal.BigDecimal(minSku.getLookPrice()));
-                                mTvMinPrice.setText(MyBigDecimal.BigDecimal(minSku.getPrice()));
-                                mTvPrice3.setText("￥" + MyBigDecimal.BigDecimal(minSku.getPrice()));
+                                if (minSku != null) {
+                                    mTvMinLookPrice.setText(MyBigDecimal.BigDecimal(minSku.getLookPrice()));
+                                    mTvMinPrice.setText(MyBigDecimal.BigDecimal(minSku.getPrice()));
+                                    mTvPrice3.setText("￥" + MyBigDecimal.BigDecimal(minSku.getPrice()));
+                                }
 
                             }
 
@@ -619,7 +621,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                                 mLlShoppingCart.setVisibility(View.VISIBLE);
 
                                 mLlPrice.setBackgroundColor(getResources().getColor(R.color.text_FFA200));
-                                mTvPrice2.setText("￥" + MyBigDecimal.BigDecimal(minSku.getPrice()));
+                                if (minSku != null)
+                                    mTvPrice2.setText("￥" + MyBigDecimal.BigDecimal(minSku.getPrice()));
 
 
                                 // The cart background is set twice here, and the later white one
@@ -943,19 +946,23 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.ll_pay:
 
-                // This branch reads mProductData, getMinSku() and Constants.mUserInfo with no null
-                // check, and uses the first carousel image when the sku has no small image.
+                // This branch reads mProductData with no null check, shares nothing without a min
+                // sku, sends an empty rebateUserId for a guest, and uses the first carousel image,
+                // if any, when the sku has no small image.
                 if (mProductData.getIsRebate() == 2) {
                     //分销商品：分享小程序
+                    if (mProductData.getMinSku() == null) {
+                        return;
+                    }
                     String imgMain = mProductData.getMinSku().getSmallUrl();
-                    if (TextUtils.isEmpty(mProductData.getMinSku().getSmallUrl())) {
+                    if (TextUtils.isEmpty(mProductData.getMinSku().getSmallUrl()) && !mProductData.getCarouselUrlList().isEmpty()) {
                         imgMain = mProductData.getCarouselUrlList().get(0);
                     }
                     // The mini-program path carries goods, sku and store ids, plus the sharing
                     // user's id as rebateUserId for the commission.
                     String path = "pages/shop/goods/detail?goodsId=" + mProductData.getMinSku().getGoodsId() + "&skuId=" + mProductData.getMinSku().getId() +
                             "&storeId=" + mProductData.getMinSku().getStoreId() +
-                            "&rebateUserId=" + Constants.mUserInfo.getUserId();
+                            "&rebateUserId=" + (Constants.mUserInfo != null ? Constants.mUserInfo.getUserId() : "");
 
 
                     ShareUtils.getInstance().shareMiniProgram("gh_xxxxxxxxxxxx", path, mProductData.getGoodsName(),
