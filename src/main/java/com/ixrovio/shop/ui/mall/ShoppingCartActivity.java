@@ -158,9 +158,12 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                             }
 
                             // The new amount is set before the request, because
-                            // updateNumCart(dataBean, supPosition) reads it from the bean.
+                            // updateNumCart(dataBean, supPosition) reads it from the bean. The old
+                            // amount is put back right away and the new one is kept on success.
+                            int oldNum = dataBean.getNum();
                             dataBean.setNum(Integer.valueOf(num));
                             updateNumCart(dataBean, supPosition);
+                            dataBean.setNum(oldNum);
 
                         }
                     }
@@ -230,8 +233,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
      * @param dataBean
      */
     private void updateNumCart(ShoppingCartBean.DataBean.MemberStoreCartListBean dataBean, int supPosition) {
-        // The amount has already been set on the bean by the caller. Setting it again on success
-        // keeps the same shape as the plus/minus version.
+        // The amount has been set on the bean by the caller only for this read. Setting it again
+        // on success keeps it once the server accepts.
         int finalNum = dataBean.getNum();
         showLoading();
         JSONObject jsonObject = new JSONObject();
@@ -461,8 +464,8 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
                     // references to entries from the previous list.
                     mShoppingCartAdapter.setNewInstance(data);
                 } else {
-                    // With an empty cart, setNewInstance is not called, so the adapter keeps
-                    // whatever it held before. The empty view shows only if that list is empty.
+                    // With an empty cart, the adapter list is cleared so the empty view shows.
+                    mShoppingCartAdapter.setNewInstance(data);
                     mTvManage.setVisibility(View.GONE);
                     mLlLayout.setVisibility(View.GONE);
                 }
