@@ -226,9 +226,9 @@ public class CompileAddressActivity extends BaseActivity implements View.OnClick
                 二级
                  */
                 String tx1 = "";
-                // A province with an empty child list yields no city text; a null child list would
-                // throw here, since only emptiness is checked.
-                if (mAddressList.size() > 0 && mAddressList.get(options1).getChildren().size() > 0) {
+                // A province with a null or empty child list yields no city text.
+                if (mAddressList.size() > 0 && mAddressList.get(options1).getChildren() != null
+                        && mAddressList.get(options1).getChildren().size() > 0) {
                     tx1 = mAddressList.get(options1).getChildren().get(options2).getPickerViewText();
                 }
                 /*
@@ -238,7 +238,9 @@ public class CompileAddressActivity extends BaseActivity implements View.OnClick
                 // Each level is read only when the level above it has entries, so a missing city
                 // or district leaves its text empty instead of indexing out of range.
                 if (mAddressList.size() > 0
+                        && mAddressList.get(options1).getChildren() != null
                         && mAddressList.get(options1).getChildren().size() > 0
+                        && mAddressList.get(options1).getChildren().get(options2).getChildren() != null
                         && mAddressList.get(options1).getChildren().get(options2).getChildren().size() > 0) {
                     tx2 = mAddressList.get(options1).getChildren().get(options2).getChildren().get(options3).getPickerViewText();
                 }
