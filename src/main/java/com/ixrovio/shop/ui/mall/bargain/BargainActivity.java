@@ -49,6 +49,8 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
     private RecyclerView mRcList;
     private SmartRefreshLayout mSmartRefreshLayout;
     private int pageNum = 1;
+    // Raised by every page-1 request; responses to requests of an older generation are dropped.
+    private int mListGeneration;
     private BargainAdapter mBargainAdapter;
     private ImageView mImgLeft2;
     private String mCityCode="110000";//城市id
@@ -151,6 +153,11 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
             memberId = Constants.mUserInfo.getUserId();
         }
         String searchText = mEdSearch.getText().toString().trim();
+        final int page = pageNum;
+        if (page == 1) {
+            mListGeneration++;
+        }
+        final int generation = mListGeneration;
 
         // A known location overrides the city code on every request. The field's initial value is
         // used only while no location has been set.
@@ -170,17 +177,23 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String error) {
+                        if (generation == mListGeneration && page > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(error);
                     }
 
                     @Override
                     public void success(String result) {
+                        if (generation != mListGeneration) {
+                            return;
+                        }
                         MallBean mallBean = JSONObject.parseObject(result, MallBean.class);
                         DataBean dataBean = mallBean.getData();
                         List<RecordsBean> records = dataBean.getRecords();
                         // Page 1 replaces the whole list, which is how refresh and a new search
                         // drop old rows. Any later page is appended instead.
-                        if (pageNum==1){
+                        if (page==1){
                             mBargainAdapter.setNewInstance(records);
                         }else {
                             mBargainAdapter.addData(records);
