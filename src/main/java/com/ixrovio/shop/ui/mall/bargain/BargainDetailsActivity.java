@@ -119,6 +119,7 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
     private TextView mTvBargainStatus;
     private SmartRefreshLayout mRefreshLayout;
     private TextView mTvPayName;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void initView() {
@@ -161,6 +162,14 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
         // Data is reloaded on every resume, so returning from the order page shows the current
         // progress.
         getHttp();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void getHttp() {
@@ -236,11 +245,11 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
                                 //当天发货
                                 mImgDeliveryTimeType.setText("当天发货");
                             } else {
-                                // Types 2, 3 and 4 map to index 0, 1 and 2, so the list is offset
-                                // by 2 from the type value. Type 1 is handled above and values of
-                                // 5 or more hide the view.
+                                // Types 2, 3, 4 and 5 map to index 0, 1, 2 and 3, so the list is
+                                // offset by 2 from the type value. Type 1 is handled above and any
+                                // other value hides the view.
                                 String[] strs = new String[]{"24小时发货", "48小时发货", "一周内发货", "预售"};
-                                if (finalGoodsInfo.getDeliveryTimeType() < 5) {
+                                if (finalGoodsInfo.getDeliveryTimeType() >= 2 && finalGoodsInfo.getDeliveryTimeType() <= 5) {
                                     mImgDeliveryTimeType.setText(strs[finalGoodsInfo.getDeliveryTimeType() - 2]);
                                 } else {
                                     mImgDeliveryTimeType.setVisibility(View.GONE);
@@ -305,6 +314,9 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
 
 
                             //计算剩余时间
+                            if (mCountDownTimer != null) {
+                                mCountDownTimer.cancel();
+                            }
                             //如果是未结束
                             if (mData.getStatus() == 1) {
 
@@ -317,8 +329,8 @@ public class BargainDetailsActivity extends BaseActivity implements View.OnClick
 
                                 // getExpiredTime() is used directly as the remaining duration in
                                 // milliseconds, ticking once a second. Every getHttp() call, from
-                                // onResume or pull-to-refresh, starts its own timer on mTvTime.
-                                new CountDownTimer(mData.getExpiredTime(), 1000) {
+                                // onResume or pull-to-refresh, replaces the previous timer on mTvTime.
+                                mCountDownTimer = new CountDownTimer(mData.getExpiredTime(), 1000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                         mTvTime.setText(getTimeStr(millisUntilFinished) + "后结束");
