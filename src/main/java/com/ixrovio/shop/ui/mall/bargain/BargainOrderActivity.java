@@ -144,6 +144,9 @@ public class BargainOrderActivity extends BaseActivity {
                     @Override
                     public void error(String message) {
                         hideLoading();
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(message);
                     }
 
