@@ -134,8 +134,8 @@ public class CrowdfundingOrderActivity extends BaseActivity {
                 // The footer shows and load-more stops only when the loaded count equals the
                 // reported total exactly; if the server total and records drift apart, load-more
                 // stays enabled. Example: total 23 with pages of 10 ends after page 3 at 23 items.
-                // If data was null above, this line still dereferences it.
-                if (crowdfundingOrderAdapter.getData().size() == mallOrderBean.getData().getTotal()) {
+                // If data was null above, load-more stays enabled and the footer stays hidden.
+                if (mallOrderBean.getData() != null && crowdfundingOrderAdapter.getData().size() == mallOrderBean.getData().getTotal()) {
                     mRefreshLayout.setEnableLoadMore(false);
                     crowdfundingOrderAdapter.getFooterLayout().setVisibility(View.VISIBLE);
                 } else {
