@@ -143,7 +143,9 @@ public class LookLogisticsActivity extends BaseActivity implements View.OnClickL
                     Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.icon_up);
                     mTvPackUp.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 }
-                mRcLogistics.getAdapter().notifyDataSetChanged();
+                if (mRcLogistics.getAdapter() != null) {
+                    mRcLogistics.getAdapter().notifyDataSetChanged();
+                }
                 break;
             case R.id.tv_copy_orderNo://复制订单号
                 Utils.copyContentToClipboard(orderNo, mActivity);
