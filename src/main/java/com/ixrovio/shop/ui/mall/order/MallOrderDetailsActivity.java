@@ -222,6 +222,14 @@ public class MallOrderDetailsActivity extends BaseActivity implements View.OnCli
                         }
                     };
                     mCountDownTimer.start();
+                } else {
+                    // Other statuses, e.g. after a cancel, hide the time row and stop any
+                    // countdown from an earlier run.
+                    mLlTime.setVisibility(View.GONE);
+                    if (mCountDownTimer != null) {
+                        mCountDownTimer.cancel();
+                        mCountDownTimer = null;
+                    }
                 }
                 if (mData.getGoodsType() == 1) {
                     mTvOrderType.setText("普通商品");
@@ -259,9 +267,11 @@ public class MallOrderDetailsActivity extends BaseActivity implements View.OnCli
                 } else {
                     mTvTitle.setText(getStatusName2(mData.getOrderStatus()));
                 }
-                // Each status case only makes its own buttons visible. Which buttons appear
-                // therefore also depends on their visibility in the layout and on earlier runs of
-                // setData.
+                // Each status case only makes its own buttons visible. Pay, share and apply are
+                // hidden first; the other buttons keep what earlier runs of setData showed.
+                mTvPay.setVisibility(View.GONE);
+                mTvShare.setVisibility(View.GONE);
+                mTvAfterSale.setVisibility(View.GONE);
                 switch (mData.getOrderStatus()) {
                     case 1://待付款
                         //取消订单    付款
