@@ -154,12 +154,12 @@ public class MallOrderFragment extends BaseFragment implements View.OnClickListe
 
     /**
      * Reloads on every resume so status changes made in detail, pay or after-sale screens show up.
-     * pageNum is not reset here, so after paging only the last requested page is fetched and
-     * appended again.
+     * pageNum is reset here, so the list is reloaded from page 1.
      */
     @Override
     public void onResume() {
         super.onResume();
+        pageNum = 1;
         getOrderData();
     }
 
@@ -324,9 +324,9 @@ public class MallOrderFragment extends BaseFragment implements View.OnClickListe
                                                     public void success(String data) {
                                                         hideLoading();
                                                         ToastUtils.showToast("付款成功");
-                                                        // pageNum is not reset here, unlike after confirm or
-                                                        // cancel, so on a paged list the refreshed page is
-                                                        // appended again.
+                                                        // pageNum is reset here, as after confirm or cancel,
+                                                        // so the list is reloaded from page 1.
+                                                        pageNum = 1;
                                                         getOrderData();
                                                     }
 
