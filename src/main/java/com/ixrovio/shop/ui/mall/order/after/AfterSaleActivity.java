@@ -232,7 +232,7 @@ public class AfterSaleActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_apply_type:
-                if (mTypeList == null) {
+                if (mTypeList == null || mData == null) {
                     return;
                 }
                 // With order status 3 the apply type cannot be changed and stays at its current
