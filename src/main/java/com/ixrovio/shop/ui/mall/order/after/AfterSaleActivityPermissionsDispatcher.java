@@ -19,12 +19,7 @@ final class AfterSaleActivityPermissionsDispatcher {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSION_OPENPICTURE)) {
       target.openPicture();
     } else {
-      // When a rationale should be shown, the picker is opened straight away without asking again.
-      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_OPENPICTURE)) {
-        target.openPicture();
-      } else {
-        ActivityCompat.requestPermissions(target, PERMISSION_OPENPICTURE, REQUEST_OPENPICTURE);
-      }
+      ActivityCompat.requestPermissions(target, PERMISSION_OPENPICTURE, REQUEST_OPENPICTURE);
     }
   }
 
