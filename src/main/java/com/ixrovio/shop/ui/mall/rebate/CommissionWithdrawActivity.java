@@ -157,15 +157,22 @@ public class CommissionWithdrawActivity extends BaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.tv_next:
-                // The checks run in this order: empty, below 0.1, above 200, above the displayed
-                // balance, and finally the WeChat binding. Only the first failure is toasted.
-                // Double.valueOf throws on text that does not parse as a number.
+                // The checks run in this order: empty, not a number, below 0.1, above 200, above
+                // the displayed balance, and finally the WeChat binding. Only the first failure is
+                // toasted.
                 String trim = mEdMoney.getText().toString().trim();
                 if (TextUtils.isEmpty(trim)){
                     ToastUtils.showToast("请输入提现金额");
                     return;
                 }
-                if (Double.valueOf(trim) < 0.1){
+                double amount;
+                try {
+                    amount = Double.parseDouble(trim);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast("请输入正确的提现金额");
+                    return;
+                }
+                if (amount < 0.1){
                     ToastUtils.showToast("提现金额不能小于0.1");
                     return;
                 }
