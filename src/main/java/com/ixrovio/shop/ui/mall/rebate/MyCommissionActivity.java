@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Commission overview. It shows the account totals and two paged lists, selected by tabs, which
- * share one refresh layout and one pageNum.
+ * share one refresh layout but keep their own page numbers.
  */
 public class MyCommissionActivity extends BaseActivity implements View.OnClickListener{
     private ImageView mImgLeft2;
@@ -55,6 +55,9 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
     private SmartRefreshLayout mRefreshLayout;
     private TextView mTvAllOrder;
     private int pageNum = 1;
+    private int pageNum2 = 1;
+    private boolean mCanLoadMore = true;
+    private boolean mCanLoadMore2 = true;
     /**
      * This field is never read. The list requests hard-code their own type values.
      */
@@ -98,9 +101,11 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                 if (position == 1){
                     mRcList.setVisibility(View.VISIBLE);
                     mRcList2.setVisibility(View.GONE);
+                    mRefreshLayout.setEnableLoadMore(mCanLoadMore2);
                 }else {
                     mRcList.setVisibility(View.GONE);
                     mRcList2.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setEnableLoadMore(mCanLoadMore);
                 }
             }
 
@@ -120,11 +125,12 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // The page is reset before the requests are issued, because the success handlers
                 // use pageNum == 1 to decide between replacing and appending the list.
-                pageNum = 1;
                 commissionAccount();
                 if (mCommonTabLayout.getCurrentTab() == 0){
+                    pageNum = 1;
                     setData();
                 }else {
+                    pageNum2 = 1;
                     setData2();
                 }
                 // The spinner is closed after a fixed 1000 ms rather than when the requests
@@ -136,12 +142,13 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
-                // pageNum is shared by both tabs. Loading more on one tab and then switching tabs
-                // continues the other list from this page number, not from its own.
-                pageNum ++;
+                // Each tab keeps its own page number, so switching tabs continues each list
+                // from its own page.
                 if (mCommonTabLayout.getCurrentTab() == 0){
+                    pageNum ++;
                     setData();
                 }else {
+                    pageNum2 ++;
                     setData2();
                 }
                 mRefreshLayout.finishLoadMore(1000);
@@ -173,7 +180,7 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                         MyCommissionBean myCommissionBean = JSONObject.parseObject(data, MyCommissionBean.class);
                         // The bean is kept so the withdraw button can pass the withdrawable amount
                         // on. Until this request succeeds it is null, and tapping withdraw at that
-                        // point throws.
+                        // point does nothing.
                         mWithdrawbleBean = myCommissionBean.getData();
                         mTvTotalWithdrawn.setText("已经通过返佣商品提现"+mWithdrawbleBean.getTotalWithdrawn()+"元");
                         mTvWithdrawableAmount.setText(mWithdrawbleBean.getWithdrawableAmount());
@@ -209,11 +216,14 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                         // count equals the server total exactly. A total that changes between
                         // pages can keep load-more on.
                         if (myCommissionAdapter2.getData().size() == rebateOrderBean.getData().getTotal()){
-                            mRefreshLayout.setEnableLoadMore(false);
+                            mCanLoadMore = false;
                             myCommissionAdapter2.getFooterLayout().setVisibility(View.VISIBLE);
                         }else {
-                            mRefreshLayout.setEnableLoadMore(true);
+                            mCanLoadMore = true;
                             myCommissionAdapter2.getFooterLayout().setVisibility(View.GONE);
+                        }
+                        if (mCommonTabLayout.getCurrentTab() == 0){
+                            mRefreshLayout.setEnableLoadMore(mCanLoadMore);
                         }
                     }
                 });
@@ -221,7 +231,7 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
 
     private void setData2(){
         EasyHttp.get(HttpUrl.commissionAccountList)
-                .params("pageNum",""+pageNum)
+                .params("pageNum",""+pageNum2)
                 .params("pageSize","20")
                 .params("type","1")
                 .params("rebateOrderStatus","1")
@@ -238,19 +248,22 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                         List<RebateOrderBean.DataBean.RecordsBean> records = rebateOrderBean.getData().getRecords();
                         // Same replace-or-append rule as setData, but for mRebateOrderAdapter,
                         // which is the type 1 list.
-                        if (pageNum == 1){
+                        if (pageNum2 == 1){
                             mRebateOrderAdapter.setNewInstance(records);
                         }else {
                             mRebateOrderAdapter.addData(records);
                         }
-                        // The refresh layout's load-more switch is shared with setData, so
-                        // whichever response arrives last decides it for both tabs.
+                        // The refresh layout's load-more switch is shared with setData, so it is
+                        // only set while this list's tab is shown and restored on tab switch.
                         if (mRebateOrderAdapter.getData().size() == rebateOrderBean.getData().getTotal()){
-                            mRefreshLayout.setEnableLoadMore(false);
+                            mCanLoadMore2 = false;
                             mRebateOrderAdapter.getFooterLayout().setVisibility(View.VISIBLE);
                         }else {
-                            mRefreshLayout.setEnableLoadMore(true);
+                            mCanLoadMore2 = true;
                             mRebateOrderAdapter.getFooterLayout().setVisibility(View.GONE);
+                        }
+                        if (mCommonTabLayout.getCurrentTab() == 1){
+                            mRefreshLayout.setEnableLoadMore(mCanLoadMore2);
                         }
                     }
                 });
@@ -281,6 +294,9 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_withdraw:
+                if (mWithdrawbleBean == null){
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 // The amount is passed as the raw string from the server.
                 // CommissionWithdrawActivity displays it and parses it as the upper limit for a
