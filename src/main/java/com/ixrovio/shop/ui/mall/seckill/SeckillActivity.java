@@ -100,7 +100,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // The page is advanced before the request and is not stepped back if it fails.
+                // The page is advanced before the request and is stepped back if it fails.
                 pageNum++;
                 getSeckillList();
                 mSmartRefreshLayout.finishLoadMore(1000);
@@ -148,12 +148,16 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                     @Override
                     public void success(String s) {
                         // Re-selecting a slot reloads the whole slot list, so the tapped index is
-                        // looked up again in fresh data; if the list came back shorter,
-                        // get(mSelectPosition) throws.
+                        // looked up again in fresh data; if the list came back shorter, the
+                        // selection falls back to the first slot.
                         SeckillTimeBean seckillTimeBean = JSONObject.parseObject(s, SeckillTimeBean.class);
 
                         if (seckillTimeBean.getData()!=null&&seckillTimeBean.getData().size()>0) {
                             List<SeckillTimeBean.DataBean> data = seckillTimeBean.getData();
+                            if (mSelectPosition >= data.size()) {
+                                mSelectPosition = 0;
+                                isSeckill = true;
+                            }
                             data.get(mSelectPosition).setCheckBox(true);
                             mSeckillTimeAdapter.setNewInstance(data);
                             mStartTime = data.get(mSelectPosition).getStartTime();
@@ -189,6 +193,9 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void error(String s) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(s);
             }
 
