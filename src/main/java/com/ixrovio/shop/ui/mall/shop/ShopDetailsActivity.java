@@ -98,8 +98,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
         getShopDetailsInfo();
         getShopList();
 
-        // Pull-to-refresh is off, so pageNum only grows here and is never reset to 1 after the
-        // first load.
+        // Pull-to-refresh is off, so pageNum is never reset to 1 after the first load.
         mSmartRefreshLayout.setEnableRefresh(false);
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -168,11 +167,10 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                         }
                         // Each type value is clamped to the last index its array is given, so
                         // larger codes cannot overrun. Return and freight are capped at 3 and
-                        // dispatch at 4, so dispatch code 5 ("预售") is shown as 4. Negative codes
-                        // are not guarded.
+                        // dispatch at 5. Negative codes are not guarded.
                         mTvShopService.setText("店铺服务：" + returnPolicyType[mShopDetailsData.getReturnPolicyType() > 3 ? 3 : mShopDetailsData.getReturnPolicyType()] +
                                 freeFreightType[mShopDetailsData.getFreeFreightType() > 3 ? 3 : mShopDetailsData.getFreeFreightType()] +
-                                dispatchTimeType[mShopDetailsData.getDispatchTimeType() > 4 ? 4 : mShopDetailsData.getDispatchTimeType()]);
+                                dispatchTimeType[mShopDetailsData.getDispatchTimeType() > 5 ? 5 : mShopDetailsData.getDispatchTimeType()]);
                         // Status 1 hides the notice bar. Every other status shows it with a label
                         // and a reason.
                         if (mShopDetailsData.getStatus() == 1){
@@ -230,6 +228,9 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String message) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(message);
                     }
 
