@@ -91,6 +91,9 @@ public class ShopFollowActivity extends BaseActivity {
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String message) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(message);
                     }
 
