@@ -328,7 +328,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                         hideLoading();
                         MyVipBean myVipBean = JSONObject.parseObject(result, MyVipBean.class);
                         List<MyVipBean.DataBean.MemberLevelConfigBean> homeFunctionListBeans = myVipBean.getData().getMemberLevelConfig();
-                        if (homeFunctionListBeans != null && homeFunctionListBeans.size() > 0) {
+                        if (homeFunctionListBeans != null && homeFunctionListBeans.size() > 0 && myVipBean.getData().getMemberScore() != null) {
                             for (int i = 0; i < homeFunctionListBeans.size(); i++) {
                                 if (homeFunctionListBeans.get(i).getId().equals(myVipBean.getData().getMemberScore().getMemberLevelId())) {
                                     MyVipBean.DataBean.MemberLevelConfigBean memberLevelConfigBean = homeFunctionListBeans.get(i);
@@ -585,7 +585,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
                 goActivity(MyVipActivity.class);
                 break;
             case R.id.img_wx_bangding:
-                if (TextUtils.isEmpty(Constants.mUserInfo.getUnionId())) {
+                if (Constants.mUserInfo != null && TextUtils.isEmpty(Constants.mUserInfo.getUnionId())) {
                     wxLogin();
                 }
                 break;
