@@ -149,7 +149,7 @@ public class MyVipActivity extends BaseActivity implements View.OnClickListener 
                     // levels are shown as reached.
                     for (int i = 0; i < memberLevelConfig.size(); i++) {
                         String id = memberLevelConfig.get(i).getId();
-                        String memberLevelId = myVipBean.getData().getMemberScore().getMemberLevelId();
+                        String memberLevelId = myVipBean.getData().getMemberScore() == null ? null : myVipBean.getData().getMemberScore().getMemberLevelId();
 
                         // If no id matches, currentPosition stays 0, the banner is left on its
                         // first page and the strip is not drawn until the first page change.
