@@ -223,7 +223,7 @@ public class MyChargingOrderDetailsActivity extends BaseActivity implements View
                                 mTvDelayPriceDetails.setText("延时费（" + MyBigDecimal.BigDecimal(price) + "元/分钟）");
                                 mTvDelayPrice2.setText(MyBigDecimal.BigDecimal(mData.getDelayPrice()) + "元");
                             } catch (JSONException e) {
-                                throw new RuntimeException(e);
+                                e.printStackTrace();
                             }
                         }
 
