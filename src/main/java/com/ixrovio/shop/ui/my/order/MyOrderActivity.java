@@ -132,7 +132,7 @@ public class MyOrderActivity extends BaseActivity {
                 if (isCharging) {
                     initHttp();
                 } else {
-                    if (mCommonTabLayout.getCurrentTab() == 0) {
+                    if (mCommonTabLayout.getCurrentTab() == 1) {
                         getVideoList();
                     } else {
                         pageNum2 = 1;
@@ -152,7 +152,7 @@ public class MyOrderActivity extends BaseActivity {
                     pageNum++;
                     initHttp();
                 } else {
-                    if (mCommonTabLayout.getCurrentTab() == 0) {
+                    if (mCommonTabLayout.getCurrentTab() == 1) {
                         pageNum++;
                         getVideoList();
                     } else {
@@ -168,6 +168,7 @@ public class MyOrderActivity extends BaseActivity {
             @Override
             public void onTabSelect(int position) {
                 setSelect(position);
+                mRefreshLayout.setEnableLoadMore((position == 1 ? mVideoOrderAdapter.getFooterLayout() : mMyDrivingAdapter.getFooterLayout()).getVisibility() != View.VISIBLE);
             }
 
             @Override
@@ -263,13 +264,14 @@ public class MyOrderActivity extends BaseActivity {
 
     /**
      * In charging mode the list is requested again every time the screen returns to the
-     * foreground. This picks up status changes made on the detail screens. The request uses the
-     * current pageNum, so only pages after 1 append rather than replace.
+     * foreground. This picks up status changes made on the detail screens. The request starts
+     * again from page 1, so the rows are replaced rather than appended.
      */
     @Override
     protected void onResume() {
         super.onResume();
         if (isCharging) {
+            pageNum = 1;
             initHttp();
         }
     }
