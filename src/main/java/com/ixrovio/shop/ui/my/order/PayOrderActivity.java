@@ -113,6 +113,10 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         mCheckbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null){
+                    mCheckbox.setChecked(false);
+                    return;
+                }
                 // The two checkboxes clear each other, so normally only one of the payment
                 // branches in onClick runs. The extra layout is visible only for balance payment.
                 mCheckbox2.setChecked(false);
@@ -127,6 +131,10 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         mCheckbox2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mData == null){
+                    mCheckbox2.setChecked(false);
+                    return;
+                }
                 mCheckbox.setChecked(false);
                 // Hiding the shortfall hint here comes before setPayType, which keeps it hidden
                 // while WeChat is checked.
@@ -380,7 +388,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
     private void balancePay() {
         showLoading();
         // 无优豆信息时不抵扣
-        int ubCount = mData.getMemberUbVo() == null ? 0 : (int)(UDPrice * mData.getMemberUbVo().getUbRate());
+        int ubCount = mData.getMemberUbVo() == null ? 0 : (int)Math.round(UDPrice * mData.getMemberUbVo().getUbRate());
         EasyHttp.post(HttpUrl.orderPay)
                 .params("payType","1")
                 .params("orderType","1")
