@@ -116,8 +116,11 @@ public class YouDouActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 mRefreshLayout.finishLoadMore(1000);
-                // The page is advanced before the request, and stays advanced even if the request
-                // fails, so a retry asks for the following page.
+                if (mUbTypeData == null) {
+                    return;
+                }
+                // The page is advanced before the request, and stepped back if the request
+                // fails, so a retry asks for the same page.
                 pageNum++;
                 getUbList(mUbTypeData);
             }
@@ -150,6 +153,7 @@ public class YouDouActivity extends BaseActivity implements View.OnClickListener
         if (ubType == null) {
             return;
         }
+        final int requestedPage = pageNum;
 
         ((GetRequest) EasyHttp.get(HttpUrl.queryMemberUbList)
                 .params("pageNum", pageNum + "")
@@ -158,6 +162,9 @@ public class YouDouActivity extends BaseActivity implements View.OnClickListener
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String msg) {
+                        if (requestedPage > 1 && pageNum == requestedPage) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(msg);
                     }
 
