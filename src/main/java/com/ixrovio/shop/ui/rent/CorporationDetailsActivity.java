@@ -300,28 +300,32 @@ public class CorporationDetailsActivity extends BaseActivity implements View.OnC
                         List<RentCarBean.DataBean.RecordsBean> newList =
                                 rentCarBean.getData().getRecords();
 
-                        // A first page replaces the data and leaves load-more and the footer
-                        // untouched. A later page that comes back empty turns off load-more and
+                        // A first page replaces the data, turns load-more back on and hides the
+                        // footer. A later page that comes back empty turns off load-more and
                         // shows the footer.
                         if (pageNum == 1) {
                             mRentCarAdapter.setNewInstance(newList);
+                            mRefreshLayout.setEnableLoadMore(true);
+                            mRentCarAdapter.getFooterLayout().setVisibility(View.GONE);
 
                         } else {
-                            if (newList.size() == 0 || newList == null) {
+                            if (newList == null || newList.size() == 0) {
                                 mRefreshLayout.setEnableLoadMore(false);
                                 mRentCarAdapter.getFooterLayout().setVisibility(View.VISIBLE);
                             } else {
                                 mRefreshLayout.setEnableLoadMore(true);
                                 mRentCarAdapter.getFooterLayout().setVisibility(View.GONE);
+                                mRentCarAdapter.addData(newList);
                             }
-                            mRentCarAdapter.addData(newList);
                         }
 
                     }
 
                     @Override
                     public void error(String msg) {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
 
