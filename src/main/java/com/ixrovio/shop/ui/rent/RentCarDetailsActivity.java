@@ -377,7 +377,7 @@ public class RentCarDetailsActivity extends BaseActivity implements View.OnClick
                 String title = "发现一款好车，推荐给你看看！" + mData.getBrandName() + " " + mData.getSerialName();
                 String desc = mData.getModelName();
 
-                ShareUtils.getInstance().shareMiniProgram("MINI_PROGRAM_ID", path, title, desc, mImgList.get(0));
+                ShareUtils.getInstance().shareMiniProgram("MINI_PROGRAM_ID", path, title, desc, mImgList.isEmpty() ? null : mImgList.get(0));
                 break;
             default:
                 break;
