@@ -296,6 +296,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
                     mCityCode = mLocation.getAdCode();
                     //这里mLocation，可以把详细的地址用AMapLocation发送到其他地方
                     Constants.mLocation = mLocation;
+                    pageNum = 1;
                     getRentCarList();
                 }
             }
@@ -350,8 +351,8 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
      */
     private void getRentCarList() {
         JSONObject jsonObject = new JSONObject();
-        // Every call sends the current page number, city and all filters. Filter callbacks call
-        // this without resetting pageNum, so they reload whatever page is current.
+        // Every call sends the current page number, city and all filters. Filter callbacks reset
+        // pageNum to 1 before calling this, so they reload from the first page.
         jsonObject.put("cityCode", mCityCode);
         jsonObject.put("lowestPrice", lowestPrice);
         // Null or empty filter lists are left out of the request entirely, not sent as empty
@@ -374,7 +375,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
             jsonObject.put("typeList", typeList);
         }
         jsonObject.put("pageNum", pageNum);
-        // The page size is 20. The more-than-20 check in the success callback compares against
+        // The page size is 20. The full-page check in the success callback compares against
         // this number.
         jsonObject.put("pageSize", 20);
         PostRequest queryFavoriteList = EasyHttp.post(HttpUrl.findCarStoreModelList);
@@ -397,11 +398,9 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     mRentCarAdapter.addData(records);
                 }
-                // Load more stays on only when this page returned rows and the list now holds more
-                // than 20 items. Otherwise it is turned off and the "no more" footer is shown. A
-                // first page of exactly 20 rows gives a size of 20, not more than 20, so it lands
-                // in the else branch.
-                if (records != null && records.size() != 0 && mRentCarAdapter.getData().size() > 20) {
+                // Load more stays on only when this page returned a full page of 20 rows.
+                // Otherwise it is turned off and the "no more" footer is shown.
+                if (records != null && records.size() >= 20) {
                     mRefreshLayout.setEnableLoadMore(true);
                     mRentCarAdapter.getFooterLayout().setVisibility(View.GONE);
                 } else {
@@ -479,6 +478,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
                                         // 1 means the cheapest sort and 2 means the most popular
                                         // sort. The tab label is set to match.
                                         lowestPrice = position;
+                                        pageNum = 1;
                                         if (position == 1) {
                                             mTvTab1.setText("最便宜");
                                         }else if(position == 2){
@@ -512,6 +512,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
                                                 // The list returned by the dialog becomes the filter
                                                 // sent with the next request.
                                                 powerTypeList = list;
+                                                pageNum = 1;
                                                 getRentCarList();
                                             }
                                         }))
@@ -540,6 +541,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
                                             @Override
                                             public void onItemClickListener(ArrayList<String> list) {
                                                 brandIdList = list;
+                                                pageNum = 1;
                                                 getRentCarList();
                                             }
                                         }))
@@ -569,6 +571,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
                                         // list returned from the dialog.
                                         typeList.clear();
                                         typeList = list;
+                                        pageNum = 1;
                                         getRentCarList();
                                     }
                                 }, 1))
@@ -595,6 +598,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
                                         // The chosen position is stored as the flag. It is sent
                                         // with the request only when it is greater than 0.
                                         priceFlag = position;
+                                        pageNum = 1;
                                         getRentCarList();
                                     }
                                 }, 2))
