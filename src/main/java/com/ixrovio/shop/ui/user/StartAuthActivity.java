@@ -120,23 +120,27 @@ public class StartAuthActivity extends BaseActivity implements View.OnClickListe
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
 
+                if (mAddressList == null){
+                    return;
+                }
                 if (mAddressList.size() > 0){//省级
                     String s = mAddressList.get(options1).getPickerViewText();
                 }
-                if(mAddressList.size() > 0 && mAddressList.get(options1).getChildren().size() > 0){//市级
+                if(mAddressList.size() > 0 && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0){//市级
                     String s = mAddressList.get(options1).getChildren().get(options2).getPickerViewText();
                 }
-                if(mAddressList.size() > 0 && mAddressList.get(options1).getChildren().size() > 0 &&
-                        mAddressList.get(options1).getChildren().get(options2).getChildren().size() > 0){//区级
-                    String s = mAddressList.get(options1).getChildren().get(options2).getChildren().get(options3).getPickerViewText();
+                if(mAddressList.size() > 0 && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0 &&
+                        mAddressList.get(options1).getChildren().get(options2).getChildren() != null &&
+                        mAddressList.get(options1).getChildren().get(options2).getChildren().size() > 0 && options3 > 0){//区级
+                    String s = mAddressList.get(options1).getChildren().get(options2).getChildren().get(options3 - 1).getPickerViewText();
                 }
 
                 // Stores the selected city's id; a province with no cities falls back to the
                 // province id below.
-                mRegionCode = (mAddressList.size() > 0 ) && mAddressList.get(options1).getChildren().size() > 0 ?
+                mRegionCode = (mAddressList.size() > 0 ) && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0 ?
                         mAddressList.get(options1).getChildren().get(options2).getId() : "";
 
-                String city = (mAddressList.size() > 0 ) && mAddressList.get(options1).getChildren().size() > 0 ?
+                String city = (mAddressList.size() > 0 ) && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0 ?
                         mAddressList.get(options1).getChildren().get(options2).getPickerViewText() : "";
 
                 if (TextUtils.isEmpty(mRegionCode)){
