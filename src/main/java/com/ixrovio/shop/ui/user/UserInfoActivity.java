@@ -381,6 +381,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.tv_wx_name:
                 // With no unionId, a tap starts binding. With a unionId, the tap offers to unbind
                 // after a confirmation.
+                if (Constants.mUserInfo == null) break;
                 if (TextUtils.isEmpty(Constants.mUserInfo.getUnionId())) {
                     wxLogin();
                 } else {
@@ -478,10 +479,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (mAddressList == null) return;
                 String addressName = (mAddressList.size() > 0 ? mAddressList.get(options1).getPickerViewText() : "") +
-                        "-" + (mAddressList.size() > 0 && mAddressList.get(options1).getChildren().size() > 0
+                        "-" + (mAddressList.size() > 0 && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0
                         ? mAddressList.get(options1).getChildren().get(options2).getPickerViewText() : "") +
-                        "-" + (mAddressList.size() > 0 && mAddressList.get(options1).getChildren().size() > 0
+                        "-" + (isAddress && mAddressList.size() > 0 && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0
+                        && mAddressList.get(options1).getChildren().get(options2).getChildren() != null
                         && mAddressList.get(options1).getChildren().get(options2).getChildren().size() > 0 ?
                         mAddressList.get(options1).getChildren().get(options2).
                                 getChildren().get(options3).getPickerViewText() : "");
@@ -491,9 +494,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // In city mode only the second level counts. The code takes the selected
                     // city's id, and options3 is ignored. If a province has no cities, or the city
                     // id is empty, the province id and name are used instead.
-                    mRegionCode = mAddressList.size() > 0 && mAddressList.get(options1).getChildren().size() > 0
+                    mRegionCode = mAddressList.size() > 0 && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0
                             ? mAddressList.get(options1).getChildren().get(options2).getId() : "";
-                    String dictLabel = mAddressList.size() > 0 && mAddressList.get(options1).getChildren().size() > 0
+                    String dictLabel = mAddressList.size() > 0 && mAddressList.get(options1).getChildren() != null && mAddressList.get(options1).getChildren().size() > 0
                             ? mAddressList.get(options1).getChildren().get(options2).getPickerViewText() : "";
                     if (TextUtils.isEmpty(mRegionCode)) {
                         mRegionCode = mAddressList.size() > 0 ? mAddressList.get(options1).getId() : "";
