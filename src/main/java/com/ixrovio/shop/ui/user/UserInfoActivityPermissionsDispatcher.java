@@ -19,12 +19,7 @@ final class UserInfoActivityPermissionsDispatcher {
     if (PermissionUtils.hasSelfPermissions(target, PERMISSION_STARTPHONE)) {
       target.startPhone();
     } else {
-      // When a rationale should be shown, startPhone runs without requesting the permission.
-      if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_STARTPHONE)) {
-        target.startPhone();
-      } else {
-        ActivityCompat.requestPermissions(target, PERMISSION_STARTPHONE, REQUEST_STARTPHONE);
-      }
+      ActivityCompat.requestPermissions(target, PERMISSION_STARTPHONE, REQUEST_STARTPHONE);
     }
   }
 
