@@ -16,8 +16,8 @@ public class MapLocationUtil {
 
     /**
      * If creating the client throws, the exception is only printed and locationClient stays null,
-     * so every later call except restartLocation and destroyLocation will throw a
-     * NullPointerException.
+     * so later calls do nothing; startLocation and stopLocation only print the
+     * NullPointerException they catch.
      */
     public MapLocationUtil() {
         try {
@@ -33,6 +33,9 @@ public class MapLocationUtil {
     }
 
     public void getLocalPoint(MyLocationListener locationListener) {
+        if (locationClient == null) {
+            return;
+        }
         // Each call replaces the previous listener, so only the most recent caller receives
         // updates. Because the option is continuous, the callback keeps firing about once a second
         // until stopLocation or destroyLocation is called.
