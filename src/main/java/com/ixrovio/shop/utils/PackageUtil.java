@@ -40,9 +40,9 @@ public class PackageUtil {
     public static void navigateToBaiduMap(Context context, double wd, double prasd, String addres) {
         try {
             // The Baidu URI declares coor=bd09ll, so the start point is converted first. The
-            // destination goes in only as the unencoded address text.
+            // destination goes in only as the URL-encoded address text.
             LatLng lat = qqMapTransBMap(new LatLng(wd, prasd));
-            Uri uri = Uri.parse("baidumap://map/direction?origin=latlng:" + lat.latitude + "," + lat.longitude + "|name:我的位置&destination=" + "" + addres + "&mode=driving&coor=bd09ll");
+            Uri uri = Uri.parse("baidumap://map/direction?origin=latlng:" + lat.latitude + "," + lat.longitude + "|name:我的位置&destination=" + "" + Uri.encode(addres) + "&mode=driving&coor=bd09ll");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.baidu.BaiduMap");
             // A missing app makes startActivity throw, and the catch turns that into the "not
@@ -63,9 +63,9 @@ public class PackageUtil {
      */
     public static void navigateToAmap(Context context, double wd, double prasd, String addres) {
         try {
-            // The destination is passed as unconverted lat/lon plus the raw address; dev=0 and t=0
-            // are part of the query string. The origin is left for the map app to fill in.
-            String uri = "androidamap://route/plan?sourceApplication=appname&dname=" + "" + addres + "&dlat=" + wd + "&dlon=" + prasd + "&dev=0&t=0";
+            // The destination is passed as unconverted lat/lon plus the URL-encoded address; dev=0
+            // and t=0 are part of the query string. The origin is left for the map app to fill in.
+            String uri = "androidamap://route/plan?sourceApplication=appname&dname=" + "" + Uri.encode(addres) + "&dlat=" + wd + "&dlon=" + prasd + "&dev=0&t=0";
             KLog.d(uri);
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
             intent.setPackage("com.autonavi.minimap");
