@@ -8,12 +8,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class PlayAudioUtils {
+    private static final Set<MediaPlayer> ACTIVE_PLAYERS = Collections.synchronizedSet(new HashSet<MediaPlayer>());
+
     /**
      * Plays assets/<audioName>.WAV by copying it to a cache file, because the MediaPlayer is given
-     * a file path. Only IOException is caught. The player is never released, and the temp file is
-     * left in the cache dir.
+     * a file path. Only IOException is caught. The player is held until playback completes and is
+     * then released; the temp file is left in the cache dir.
      */
     public static void playAudio(Activity activity, String audioName) {
         AssetManager assetManager = activity.getAssets();
@@ -23,10 +28,23 @@ public class PlayAudioUtils {
             String audioPath = audioFile.getAbsolutePath();
             // 创建 MediaPlayer 对象
             MediaPlayer mediaPlayer = new MediaPlayer();
-            // 设置数据源
-            mediaPlayer.setDataSource(audioPath);
-            // 准备播放
-            mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    ACTIVE_PLAYERS.remove(mp);
+                    mp.release();
+                }
+            });
+            try {
+                // 设置数据源
+                mediaPlayer.setDataSource(audioPath);
+                // 准备播放
+                mediaPlayer.prepare();
+            } catch (IOException e) {
+                mediaPlayer.release();
+                throw e;
+            }
+            ACTIVE_PLAYERS.add(mediaPlayer);
             // 开始播放
             mediaPlayer.start();
         } catch (IOException e) {
