@@ -55,7 +55,11 @@ public class RoundImgView extends ImageView {
             return;
         }
 
-        // The drawable must be a BitmapDrawable, otherwise this throws ClassCastException.
+        // Drawables that are not a BitmapDrawable use the default ImageView drawing.
+        if (!(drawable instanceof BitmapDrawable)) {
+            super.onDraw(canvas);
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 
         if (bitmap == null) {
