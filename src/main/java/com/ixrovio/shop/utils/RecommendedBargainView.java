@@ -67,7 +67,7 @@ public class RecommendedBargainView extends LinearLayout {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request, and finishLoadMore(1000) ends the
                 // spinner after a fixed delay rather than when the response arrives. A failed
-                // request still leaves pageNum advanced, so that page is skipped.
+                // request steps pageNum back.
                 pageNum++;
                 getShopList();
                 mSmartRefreshLayout.finishLoadMore(1000);
@@ -106,6 +106,9 @@ public class RecommendedBargainView extends LinearLayout {
         post.execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(msg);
             }
 

@@ -62,8 +62,7 @@ public class RecommendedGoodsView extends LinearLayout {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request, and the spinner is closed after a
-                // fixed 1000 ms regardless of the response. A failed request still leaves the page
-                // advanced.
+                // fixed 1000 ms regardless of the response. A failed request steps the page back.
                 pageNum++;
                 getShopList();
                 mSmartRefreshLayout.finishLoadMore(1000);
@@ -88,6 +87,9 @@ public class RecommendedGoodsView extends LinearLayout {
         post.execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(msg);
             }
 

@@ -178,8 +178,7 @@ public class EventsActivity extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is incremented before the request, so a failed request still leaves
-                // pageNum advanced.
+                // The page is incremented before the request and stepped back if it fails.
                 ++pageNum;
                 initHttp();
 
@@ -214,6 +213,9 @@ public class EventsActivity extends BaseActivity implements View.OnClickListener
         request.execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String s) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(s);
             }
 

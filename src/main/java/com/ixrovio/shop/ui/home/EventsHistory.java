@@ -137,6 +137,9 @@ public class EventsHistory extends BaseActivity {
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String msg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(msg);
                     }
 

@@ -155,6 +155,9 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         request.execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(msg);
             }
 
@@ -208,8 +211,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, so a failed request still leaves
-                // pageNum one higher and the next pull skips that page.
+                // The page number is advanced before the request and stepped back if it fails.
                 pageNum++;
 
                 getMallList();

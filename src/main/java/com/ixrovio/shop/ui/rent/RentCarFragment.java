@@ -384,7 +384,9 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
         queryFavoriteList.execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String msg) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
             }
 
             @Override

@@ -213,6 +213,9 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String message) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(message);
                     }
 

@@ -67,8 +67,7 @@ public class CrowdfundingOrderActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request; a failed load does not roll it
-                // back, so the next load-more asks for the page after it.
+                // The page number is advanced before the request; a failed load rolls it back.
                 pageNum++;
                 getOrderData();
                 mRefreshLayout.finishLoadMore(1000);
@@ -113,6 +112,9 @@ public class CrowdfundingOrderActivity extends BaseActivity {
                 .timeStamp(true)).execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String msg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(msg);
             }
 

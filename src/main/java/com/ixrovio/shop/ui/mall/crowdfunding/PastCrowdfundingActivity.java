@@ -66,7 +66,7 @@ public class PastCrowdfundingActivity extends BaseActivity {
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is not rolled back if the request fails.
+                // The page number is rolled back if the request fails.
                 pageNum++;
                 getShopList();
                 mRefreshLayout.finishLoadMore(1000);
@@ -105,6 +105,9 @@ public class PastCrowdfundingActivity extends BaseActivity {
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String msg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(msg);
                     }
 

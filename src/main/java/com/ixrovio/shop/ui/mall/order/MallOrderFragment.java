@@ -119,6 +119,9 @@ public class MallOrderFragment extends BaseFragment implements View.OnClickListe
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String message) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(message);
                     }
 
@@ -177,8 +180,7 @@ public class MallOrderFragment extends BaseFragment implements View.OnClickListe
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum is raised before the request and not lowered if it fails, so the next
-                // load-more skips that page.
+                // pageNum is raised before the request and lowered again if it fails.
                 pageNum = pageNum + 1;
                 getOrderData();
                 mRefreshLayout.finishLoadMore(1000);

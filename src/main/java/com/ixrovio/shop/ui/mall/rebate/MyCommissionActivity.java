@@ -199,6 +199,9 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String err) {
+                        if (pageNum > 1){
+                            pageNum--;
+                        }
                         ToastUtils.showToast(err);
                     }
 
@@ -239,6 +242,9 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String err) {
+                        if (pageNum2 > 1){
+                            pageNum2--;
+                        }
                         ToastUtils.showToast(err);
                     }
 

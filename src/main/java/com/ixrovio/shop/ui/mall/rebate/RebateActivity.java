@@ -149,8 +149,7 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not rolled back if it
-                // fails.
+                // The page number is advanced before the request and is rolled back if it fails.
                 pageNum += 1;
                 getData();
                 mRefreshLayout.finishLoadMore(1000);
@@ -171,6 +170,9 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String error) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(error);
                     }
 

@@ -142,6 +142,9 @@ public class RebateOrderActivity extends BaseActivity {
 
                     @Override
                     public void error(String error) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(error);
                     }
 

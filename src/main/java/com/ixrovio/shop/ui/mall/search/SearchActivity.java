@@ -157,8 +157,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         mSmartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number goes up before the request and is not rolled back if the request
-                // fails, so the next load-more asks for the page after it.
+                // The page number goes up before the request and is rolled back if the request
+                // fails.
                 pageNum++;
                 getMallList();
                 // This closes the load-more spinner after a fixed 1000 ms delay, whether or not
@@ -244,6 +244,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         getRequest.timeStamp(true).execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String error) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showToast(error);
             }
 

@@ -280,6 +280,9 @@ public class ShareShopActivity extends BaseActivity implements View.OnClickListe
                 .execute(new BaseResultCallBack<String>() {
                     @Override
                     public void error(String errorMessage) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(errorMessage);
                     }
 

@@ -216,6 +216,9 @@ public class MyOrderActivity extends BaseActivity {
 
                     @Override
                     public void error(String error) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(error);
                     }
                 });
@@ -257,6 +260,9 @@ public class MyOrderActivity extends BaseActivity {
 
                     @Override
                     public void error(String error) {
+                        if (pageNum2 > 1) {
+                            pageNum2--;
+                        }
                         ToastUtils.showToast(error);
                     }
                 });
@@ -325,6 +331,9 @@ public class MyOrderActivity extends BaseActivity {
 
                     @Override
                     public void error(String error) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         ToastUtils.showToast(error);
                     }
                 });
