@@ -94,6 +94,7 @@ public class BalanceDetailActivity extends BaseActivity {
             @Override
             public void success(String result) {
                 BalanceDetailsBean ordersListBean = JSONObject.parseObject(result, BalanceDetailsBean.class);
+                if (ordersListBean.getData() == null) return;
                 if (pageNum==1){
                     mBalanceDetailsAdapter.setList(ordersListBean.getData().getRecords());
                 }else {

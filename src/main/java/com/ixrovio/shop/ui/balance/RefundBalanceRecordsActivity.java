@@ -106,6 +106,7 @@ public class RefundBalanceRecordsActivity extends BaseActivity {
             public void success(String result) {
                 mRefreshLayout.finishLoadMore();
                 RefundRecordsBean data = JSONObject.parseObject(result, RefundRecordsBean.class);
+                if (data.getData() == null) return;
                 // Page 1 replaces the list, later pages append.
                 if (pageNum == 1) {
                     mRefundRecordsAdapter.setList(data.getData().getRecords());

@@ -141,7 +141,7 @@ public class ChargingFragment extends BaseFragment implements View.OnClickListen
                                         // repeated tab switches do not stack duplicates.
                                         mDesignBottomSheet.removeAllViews();
                                         mDesignBottomSheet.setData(bean.getData(), mActivity);
-                                        HomeBannerBean.DataBean.PopupBean popup = bean.getData().getPopup();
+                                        HomeBannerBean.DataBean.PopupBean popup = bean.getData() != null ? bean.getData().getPopup() : null;
                                         if (popup != null) {
 
 

@@ -297,6 +297,7 @@ public class CorporationDetailsActivity extends BaseActivity implements View.OnC
                     @Override
                     public void success(String response) {
                         RentCarBean rentCarBean = JSONObject.parseObject(response, RentCarBean.class);
+                        if (rentCarBean.getData() == null) return;
                         List<RentCarBean.DataBean.RecordsBean> newList =
                                 rentCarBean.getData().getRecords();
 

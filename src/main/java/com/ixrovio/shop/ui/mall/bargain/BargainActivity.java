@@ -190,6 +190,7 @@ public class BargainActivity extends BaseActivity implements View.OnClickListene
                         }
                         MallBean mallBean = JSONObject.parseObject(result, MallBean.class);
                         DataBean dataBean = mallBean.getData();
+                        if (dataBean == null) return;
                         List<RecordsBean> records = dataBean.getRecords();
                         // Page 1 replaces the whole list, which is how refresh and a new search
                         // drop old rows. Any later page is appended instead.

@@ -154,6 +154,7 @@ public class BargainOrderActivity extends BaseActivity {
                     public void success(String strData) {
                         hideLoading();
                         BargainOrderBean bargainOrderBean = JSONObject.parseObject(strData, BargainOrderBean.class);
+                        if (bargainOrderBean.getData() == null) return;
                         List<BargainOrderBean.DataBean.RecordsBean> list = bargainOrderBean.getData().getRecords();
                         // This check reads the current pageNum field and not the page the request
                         // was sent with. If a refresh and a load-more overlap, a response can be

@@ -204,6 +204,7 @@ public class SeckillActivity extends BaseActivity implements View.OnClickListene
                 SeckillListBean seckillListBean = JSONObject.parseObject(s, SeckillListBean.class);
 
                 SeckillListBean.DataBean data = seckillListBean.getData();
+                if (data == null) return;
                 List<SeckillListBean.DataBean.RecordsBean> list = data.getRecords();
                 // Page 1 replaces the content list and later pages append, so pageNum must be
                 // reset to 1 before any reload that changes slot or refreshes.

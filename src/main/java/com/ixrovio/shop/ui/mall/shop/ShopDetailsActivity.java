@@ -238,6 +238,7 @@ public class ShopDetailsActivity extends BaseActivity implements View.OnClickLis
                     public void success(String json) {
                         MallBean mallBean = JSONObject.parseObject(json, MallBean.class);
                         MallBean.DataBean data = mallBean.getData();
+                        if (data == null) return;
                         List<MallBean.DataBean.RecordsBean> records = data.getRecords();
                         if (pageNum == 1) {
                             mMallAdapter.setNewInstance(records);

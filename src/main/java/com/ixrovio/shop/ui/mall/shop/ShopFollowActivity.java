@@ -100,6 +100,7 @@ public class ShopFollowActivity extends BaseActivity {
                     @Override
                     public void success(String json) {
                         ShopFollowBean shopFollowBean = JSONObject.parseObject(json, ShopFollowBean.class);
+                        if (shopFollowBean.getData() == null) return;
                         List<ShopFollowBean.DataBean.RecordsBean> records = shopFollowBean.getData().getRecords();
                         if (pageNum == 1) {
                             mShopFollowAdapter.setNewInstance(records);

@@ -73,8 +73,8 @@ public class CollectionActivity extends BaseActivity {
                     @Override
                     public void success(String result) {
                         CollectionBean bean = JSONObject.parseObject(result, CollectionBean.class);
-                        // Assumes the response always carries a data object; a missing one makes
-                        // getData() return null here.
+                        // A response without a data object leaves the list unchanged.
+                        if (bean.getData() == null) return;
                         List<CollectionBean.DataBean.RecordsBean> records = bean.getData().getRecords();
                         mCollectionAdapter.setNewInstance(records);
                     }

@@ -130,6 +130,7 @@ public class VideoTutorialActivity extends BaseActivity implements View.OnClickL
             @Override
             public void success(String bean) {
                 CourseListBean mCourseListBean = JSONObject.parseObject(bean, CourseListBean.class);
+                if (mCourseListBean.getData() == null) return;
                 List<CourseListBean.DataBean.RecordsBean> records = mCourseListBean.getData().getRecords();
                 // Page 1 replaces the whole list (refresh, search, first load); any later page is
                 // appended, so page must be reset to 1 before a new search or the results would be
