@@ -1,6 +1,7 @@
 package com.ixrovio.shop.adapter;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.SparseArray;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,6 +16,10 @@ import com.ixrovio.shop.utils.GlideLoader;
 import com.zhouyou.http.utils.MyBigDecimal;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * 众筹订单适配器
@@ -27,6 +32,34 @@ public class CrowdfundingOrderAdapter extends BaseQuickAdapter<MallOrderBean.Dat
 
     public CrowdfundingOrderAdapter(int layoutResId) {
         super(layoutResId);
+    }
+
+    /**
+     * When each order arrived through setNewInstance or addData; remaining times count from here.
+     */
+    private final Map<MallOrderBean.DataBean.RecordsBean, Long> loadTimes = new IdentityHashMap<>();
+
+    @Override
+    public void setNewInstance(List<MallOrderBean.DataBean.RecordsBean> list) {
+        loadTimes.clear();
+        putLoadTimes(list);
+        super.setNewInstance(list);
+    }
+
+    @Override
+    public void addData(Collection<? extends MallOrderBean.DataBean.RecordsBean> newData) {
+        putLoadTimes(newData);
+        super.addData(newData);
+    }
+
+    private void putLoadTimes(Collection<? extends MallOrderBean.DataBean.RecordsBean> records) {
+        if (records == null) {
+            return;
+        }
+        long now = SystemClock.elapsedRealtime();
+        for (MallOrderBean.DataBean.RecordsBean record : records) {
+            loadTimes.put(record, now);
+        }
     }
 
     // 取消倒计时器
@@ -99,9 +132,10 @@ public class CrowdfundingOrderAdapter extends BaseQuickAdapter<MallOrderBean.Dat
 
         // 待付款订单显示剩余支付时间
         if (bean.getCrowdFundingOrderStatus() == 1) {
-            // Time left to pay, used directly as the countdown length; zero or negative means no
-            // countdown starts and the label shows the status alone.
-            long diffTime = bean.getLastPayTime();
+            // Time left to pay when the order arrived, less the time since then; zero or negative
+            // means no countdown starts and the label shows the status alone.
+            Long loadTime = loadTimes.get(bean);
+            long diffTime = bean.getLastPayTime() - (loadTime == null ? 0 : SystemClock.elapsedRealtime() - loadTime);
             if (diffTime > 0) {
 
                 countDownCounter = new CountDownTimer(diffTime, 1000) {

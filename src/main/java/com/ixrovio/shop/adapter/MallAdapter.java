@@ -42,10 +42,12 @@ public class MallAdapter extends BaseQuickAdapter<MallBean.DataBean.RecordsBean,
         GlideLoader.load(bean.getCarouselUrlList(), carouselView);
 
 
-        // This pre-draw listener always returns true, so it never blocks drawing.
+        // This pre-draw listener removes itself on its first run and returns true, so it never
+        // blocks drawing.
         carouselView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
+                carouselView.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
             }
         });

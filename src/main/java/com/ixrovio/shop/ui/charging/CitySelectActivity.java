@@ -464,8 +464,8 @@ public class CitySelectActivity extends BaseActivity {
   }
 
   /**
-   * Called once location permission is granted or when the permission rationale applies. It
-   * restarts location and closes the explanation popup.
+   * Called once location permission is held or granted. It restarts location and closes the
+   * explanation popup.
    */
   public void startLocation() {
     if (mMapLocationUtil1 != null) {

@@ -34,6 +34,7 @@ public class EventsDialog5 extends CenterPopupView implements View.OnClickListen
     private CountDownTimer mCountDownTimer;
     private ObjectAnimator scaleXAnimator;
     private ObjectAnimator scaleYAnimator;
+    private AnimatorSet mIconAnimatorSet;
 
     public EventsDialog5(Context context, drawBargainBean.DataBean data) {
         super(context);
@@ -144,6 +145,7 @@ public class EventsDialog5 extends CenterPopupView implements View.OnClickListen
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         //启动动画集合
         animatorSet.start();
+        mIconAnimatorSet = animatorSet;
     }
 
     /**
@@ -180,6 +182,11 @@ public class EventsDialog5 extends CenterPopupView implements View.OnClickListen
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
             mCountDownTimer = null;
+        }
+
+        if (mIconAnimatorSet != null) {
+            mIconAnimatorSet.cancel();
+            mIconAnimatorSet = null;
         }
 
         if (scaleXAnimator != null) {

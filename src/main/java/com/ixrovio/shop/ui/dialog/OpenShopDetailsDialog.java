@@ -38,10 +38,12 @@ public class OpenShopDetailsDialog extends CenterPopupView implements View.OnCli
     protected void onCreate() {
         super.onCreate();
         initFindView();
-        // The bean must carry goods info with at least one carousel image and a min SKU, since
-        // each is used here without a check.
+        // The bean must carry goods info and a min SKU, since each is used here without a check;
+        // the first carousel image is loaded when the list has one.
         mGoodsInfo = mData.getData().getGoodsInfo();
-        GlideLoader.load(mGoodsInfo.getCarouselUrlList().get(0), mImgIcon);
+        if (!mGoodsInfo.getCarouselUrlList().isEmpty()) {
+            GlideLoader.load(mGoodsInfo.getCarouselUrlList().get(0), mImgIcon);
+        }
         mTvGoodsName.setText(mGoodsInfo.getGoodsName());
         // Type 1 shows the plain SKU price; any other type shows the promotion price.
         if (mData.getData().getGoodsInfo().getType() == 1) {

@@ -307,13 +307,10 @@ public class BargainShopActivity extends BaseActivity implements View.OnClickLis
                                 mImgDeliveryTimeType.setVisibility(View.GONE);
                                 mTvDeliveryTimeType.setVisibility(View.VISIBLE);
                                 String[] deliveryTime = {"24小时发货", "48小时发货", "一周内发货", "预售"};
-                                if (mProductData.getDeliveryTimeType() < 5) {
-                                    // deliveryTimeType 1 is shown by the icon alone; values 2, 3
-                                    // and 4 map to indexes 0, 1 and 2 of deliveryTime. The "< 5"
-                                    // check keeps the upper bound inside the array, and the last
-                                    // entry (index 3) is only reached by value 5, which this check
-                                    // excludes. Values of 0 or below would give a negative index
-                                    // and throw.
+                                if (mProductData.getDeliveryTimeType() >= 2 && mProductData.getDeliveryTimeType() <= 5) {
+                                    // deliveryTimeType 1 is shown by the icon alone; values 2, 3,
+                                    // 4 and 5 map to indexes 0, 1, 2 and 3 of deliveryTime. Any
+                                    // other value hides the text.
                                     mTvDeliveryTimeType.setText(deliveryTime[mProductData.getDeliveryTimeType() - 2]);
                                 } else {
                                     mTvDeliveryTimeType.setVisibility(View.GONE);

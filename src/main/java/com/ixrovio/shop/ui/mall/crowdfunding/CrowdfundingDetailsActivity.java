@@ -344,13 +344,11 @@ public class CrowdfundingDetailsActivity extends BaseActivity implements View.On
                                 if (mProductData.getDeliveryTimeType() == 1) {
                                     serverSb.append("  当天发货");
                                 } else {
-                                    // Delivery types 2, 3 and 4 map to names[0..2] through the "-
-                                    // 2" offset; type 1 is handled above, and types of 5 or more
-                                    // add no delivery text at all.
+                                    // Delivery types 2, 3, 4 and 5 map to names[0..3] through the
+                                    // "- 2" offset; type 1 is handled above, and any other type
+                                    // adds no delivery text at all.
                                     String[] names = {"24小时发货", "48小时发货", "一周内发货", "预售"};
-                                    // The bound keeps the index inside the names array for the
-                                    // types that reach this branch.
-                                    if (mProductData.getDeliveryTimeType() < 5) {
+                                    if (mProductData.getDeliveryTimeType() >= 2 && mProductData.getDeliveryTimeType() <= 5) {
                                         serverSb.append("  众筹结束后");
                                         serverSb.append(names[mProductData.getDeliveryTimeType() - 2]);
                                     }
