@@ -116,9 +116,9 @@ public class RecommendedBargainView extends LinearLayout {
             public void success(String success) {
                 MallBean mallBean = JSONObject.parseObject(success, MallBean.class);
                 MallBean.DataBean data = mallBean.getData();
+                if (data == null) return;
                 List<MallBean.DataBean.RecordsBean> records = data.getRecords();
-                // Page 1 replaces the list and later pages append. Records and data are assumed
-                // non-null.
+                // Page 1 replaces the list and later pages append. Records are assumed non-null.
                 if (pageNum == 1) {
                     mBargainAdapter.setNewInstance(records);
                 } else {

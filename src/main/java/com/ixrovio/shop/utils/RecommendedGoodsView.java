@@ -97,9 +97,9 @@ public class RecommendedGoodsView extends LinearLayout {
             public void success(String success) {
                 MallBean mallBean = JSONObject.parseObject(success, MallBean.class);
                 MallBean.DataBean data = mallBean.getData();
+                if (data == null) return;
                 List<MallBean.DataBean.RecordsBean> records = data.getRecords();
-                // Page 1 replaces the list and later pages append. The response fields are assumed
-                // non-null.
+                // Page 1 replaces the list and later pages append. Records are assumed non-null.
                 if (pageNum == 1) {
                     mMallAdapter.setNewInstance(records);
                 } else {

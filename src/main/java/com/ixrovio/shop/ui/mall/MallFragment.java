@@ -165,6 +165,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
             public void success(String t) {
                 MallBean mallBean = JSONObject.parseObject(t, MallBean.class);
                 MallBean.DataBean data = mallBean.getData();
+                if (data == null) return;
                 List<MallBean.DataBean.RecordsBean> records = data.getRecords();
                 // A pageNum of 1 replaces the list; a city change resets pageNum to 1 before
                 // calling this again.

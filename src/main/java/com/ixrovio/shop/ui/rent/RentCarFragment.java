@@ -392,6 +392,7 @@ public class RentCarFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void success(String response) {
                 RentCarBean chargeFragmentBean = JSONObject.parseObject(response, RentCarBean.class);
+                if (chargeFragmentBean.getData() == null) return;
                 List<RentCarBean.DataBean.RecordsBean> records = chargeFragmentBean.getData().getRecords();
                 // Page 1 replaces the whole list, as after a filter change, city change or
                 // refresh. Any later page is appended to the items already shown.

@@ -223,6 +223,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
                     public void success(String data) {
                         MallBean mallBean = JSONObject.parseObject(data, MallBean.class);
                         MallBean.DataBean dataBean = mallBean.getData();
+                        if (dataBean == null) return;
                         List<MallBean.DataBean.RecordsBean> list = dataBean.getRecords();
                         if (pageNum == 1) {
                             // The first record is moved into the header and removed from the list,

@@ -114,9 +114,9 @@ public class PastCrowdfundingActivity extends BaseActivity {
                     @Override
                     public void success(String result) {
                         MallBean crowdFunding = JSONObject.parseObject(result, MallBean.class);
-                        // Data and records are used without null checks, so a response lacking
-                        // them throws here.
+                        // A response without a data object leaves the list unchanged.
                         MallBean.DataBean data = crowdFunding.getData();
+                        if (data == null) return;
                         List<MallBean.DataBean.RecordsBean> records = data.getRecords();
                         // Page 1 replaces the list for a refresh; later pages append to it.
                         if (pageNum == 1) {

@@ -208,6 +208,7 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void success(String data) {
                         RebateOrderBean rebateOrderBean = JSONObject.parseObject(data, RebateOrderBean.class);
+                        if (rebateOrderBean.getData() == null) return;
                         List<RebateOrderBean.DataBean.RecordsBean> records = rebateOrderBean.getData().getRecords();
                         // Page 1 replaces the list. Later pages are appended.
                         if (pageNum == 1){
@@ -251,6 +252,7 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void success(String data) {
                         RebateOrderBean rebateOrderBean = JSONObject.parseObject(data, RebateOrderBean.class);
+                        if (rebateOrderBean.getData() == null) return;
                         List<RebateOrderBean.DataBean.RecordsBean> records = rebateOrderBean.getData().getRecords();
                         // Same replace-or-append rule as setData, but for mRebateOrderAdapter,
                         // which is the type 1 list.

@@ -151,6 +151,7 @@ public class RebateOrderActivity extends BaseActivity {
                     @Override
                     public void success(String s) {
                         RebateOrderBean rebateOrderBean = JSONObject.parseObject(s, RebateOrderBean.class);
+                        if (rebateOrderBean.getData() == null) return;
                         List<RebateOrderBean.DataBean.RecordsBean> records = rebateOrderBean.getData().getRecords();
                         // Page 1 replaces the adapter data and later pages append. This relies on
                         // pageNum still holding the value the request was sent with.

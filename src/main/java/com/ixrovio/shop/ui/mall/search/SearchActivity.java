@@ -254,6 +254,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             public void success(String response) {
                 MallBean mallBean = JSONObject.parseObject(response, MallBean.class);
                 MallBean.DataBean data = mallBean.getData();
+                if (data == null) return;
                 List<MallBean.DataBean.RecordsBean> categoryRecords = data.getRecords();
                 // Page 1 replaces the list, so a new search, sort or filter never mixes with old
                 // rows. Later pages are appended.

@@ -290,6 +290,7 @@ public class ShareShopActivity extends BaseActivity implements View.OnClickListe
                     public void success(String response) {
                         MallBean bean = JSONObject.parseObject(response, MallBean.class);
                         MallBean.DataBean dataBean = bean.getData();
+                        if (dataBean == null) return;
                         List<MallBean.DataBean.RecordsBean> list = dataBean.getRecords();
                         // Page 1 replaces the list and later pages append to it. When the adapter
                         // holds at least the server's total, load-more is turned off and the

@@ -192,6 +192,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void success(String data) {
                         VideoOrderBean videoOrderBean = JSONObject.parseObject(data, VideoOrderBean.class);
+                        if (videoOrderBean.getData() == null) return;
                         List<VideoOrderBean.DataBean.RecordsBean> records = videoOrderBean.getData().getRecords();
                         // Page 1 replaces the adapter contents and later pages append. Any refresh
                         // must therefore reset the counter to 1 before calling, or old rows stay
@@ -238,6 +239,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void success(String data) {
                         DrivingOrderBean drivingOrderBean = JSONObject.parseObject(data, DrivingOrderBean.class);
+                        if (drivingOrderBean.getData() == null) return;
                         List<DrivingOrderBean.DataBean.RecordsBean> records = drivingOrderBean.getData().getRecords();
                         // The same replace-or-append rule applies here, keyed on pageNum2 instead
                         // of pageNum.
@@ -310,6 +312,7 @@ public class MyOrderActivity extends BaseActivity {
                     @Override
                     public void success(String data) {
                         MyChargingOrderBean myChargingOrderBean = JSONObject.parseObject(data, MyChargingOrderBean.class);
+                        if (myChargingOrderBean.getData() == null) return;
                         List<MyChargingOrderBean.DataBean.RecordsBean> records = myChargingOrderBean.getData().getRecords();
                         // A pageNum of 1 replaces the rows, so the onResume reload after a refresh
                         // does not duplicate entries.
