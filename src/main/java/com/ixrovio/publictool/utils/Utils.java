@@ -182,16 +182,16 @@ public class Utils {
     /**
      * 比较版本号
      */
-    public static int VersionComparison(String verisonl, String version2) {
-        if (verisonl == null || verisonl.length() == 0 || version2 == null || version2.length() == 0) {
+    public static int VersionComparison(String version1, String version2) {
+        if (version1 == null || version1.length() == 0 || version2 == null || version2.length() == 0) {
             throw new IllegalArgumentException("Invalid parameter!");
         }
         int index1 = 0;
         int index2 = 0;
         // Compares one dot-separated number at a time, numerically rather than as text. For
         // example, "1.2.10" against "1.2.9" returns 1 because 10 > 9.
-        while (index1 < verisonl.length() && index2 < version2.length()) {
-            int[] number1 = getValue(verisonl, index1);
+        while (index1 < version1.length() && index2 < version2.length()) {
+            int[] number1 = getValue(version1, index1);
             int[] number2 = getValue(version2, index2);
             if (number1[0] < number2[0]) {
                 return -1;
@@ -205,10 +205,10 @@ public class Utils {
         }
         // When one string has extra segments, the longer one ranks higher. For example, "1.0"
         // against "1" returns 1, even though the extra segment is zero.
-        if (index1 >= verisonl.length() && index2 >= version2.length()) {
+        if (index1 >= version1.length() && index2 >= version2.length()) {
             return 0;
         }
-        if (index1 < verisonl.length()) {
+        if (index1 < version1.length()) {
             return 1;
         } else {
             return -1;
