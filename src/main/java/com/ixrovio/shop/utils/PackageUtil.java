@@ -33,16 +33,16 @@ public class PackageUtil {
     /**
      * 跳转到百度地图
      *
-     * @param wd          起点纬度
-     * @param prasd       起点经度
-     * @param addres      终点地址
+     * @param latitude    起点纬度
+     * @param longitude   起点经度
+     * @param address     终点地址
      */
-    public static void navigateToBaiduMap(Context context, double wd, double prasd, String addres) {
+    public static void navigateToBaiduMap(Context context, double latitude, double longitude, String address) {
         try {
             // The Baidu URI declares coor=bd09ll, so the start point is converted first. The
             // destination goes in only as the URL-encoded address text.
-            LatLng lat = qqMapTransBMap(new LatLng(wd, prasd));
-            Uri uri = Uri.parse("baidumap://map/direction?origin=latlng:" + lat.latitude + "," + lat.longitude + "|name:我的位置&destination=" + "" + Uri.encode(addres) + "&mode=driving&coor=bd09ll");
+            LatLng lat = qqMapTransBMap(new LatLng(latitude, longitude));
+            Uri uri = Uri.parse("baidumap://map/direction?origin=latlng:" + lat.latitude + "," + lat.longitude + "|name:我的位置&destination=" + "" + Uri.encode(address) + "&mode=driving&coor=bd09ll");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.baidu.BaiduMap");
             // A missing app makes startActivity throw, and the catch turns that into the "not
@@ -57,15 +57,15 @@ public class PackageUtil {
     /**
      * 跳转到高德地图
      *
-     * @param wd          终点纬度
-     * @param prasd       终点经度
-     * @param addres      终点地址
+     * @param latitude    终点纬度
+     * @param longitude   终点经度
+     * @param address     终点地址
      */
-    public static void navigateToAmap(Context context, double wd, double prasd, String addres) {
+    public static void navigateToAmap(Context context, double latitude, double longitude, String address) {
         try {
             // The destination is passed as unconverted lat/lon plus the URL-encoded address; dev=0
             // and t=0 are part of the query string. The origin is left for the map app to fill in.
-            String uri = "androidamap://route/plan?sourceApplication=appname&dname=" + "" + Uri.encode(addres) + "&dlat=" + wd + "&dlon=" + prasd + "&dev=0&t=0";
+            String uri = "androidamap://route/plan?sourceApplication=appname&dname=" + "" + Uri.encode(address) + "&dlat=" + latitude + "&dlon=" + longitude + "&dev=0&t=0";
             KLog.d(uri);
             Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse(uri));
             intent.setPackage("com.autonavi.minimap");
