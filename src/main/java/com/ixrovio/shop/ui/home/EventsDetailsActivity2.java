@@ -219,20 +219,20 @@ public class EventsDetailsActivity2 extends BaseActivity implements View.OnClick
                 /**
                  * activityType为6、7、8、10时显示免佣，否则显示完单奖励
                  */
-                String dymcn;
+                String typeStr;
                 // Activity types 6, 7, 8 and 10 word the city rule as a commission waiver. All
                 // others word it as an order-completion reward.
                 if (mData.getActivityType().equals("6") || mData.getActivityType().equals("7") || mData.getActivityType().equals("8") || mData.getActivityType().equals("10")) {
-                    dymcn = "免佣";
+                    typeStr = "免佣";
                 } else {
-                    dymcn = "完单奖励";
+                    typeStr = "完单奖励";
                 }
                 String city;
                 // Only regionUnlimited "2" wraps the city list in a sentence saying orders must
                 // start inside these cities. Otherwise the bare list is shown. Value "1" hides the
                 // row entirely.
                 if (mData.getRegionUnlimited().equals("2")) {
-                    city = "订单起点在" + Utils.listChangeComma4((ArrayList<String>) limitCityName) + "内才计入" + dymcn;
+                    city = "订单起点在" + Utils.listChangeComma4((ArrayList<String>) limitCityName) + "内才计入" + typeStr;
                 } else {
                     city = Utils.listChangeComma4((ArrayList<String>) limitCityName);
                 }

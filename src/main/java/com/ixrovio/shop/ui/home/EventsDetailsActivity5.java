@@ -236,12 +236,12 @@ public class EventsDetailsActivity5 extends BaseActivity implements View.OnClick
                         }
                         // Types 6, 7, 8 and 10 use the second wording and every other type uses
                         // the first. The choice only feeds the city sentence below.
-                        String one = !mData.getActivityType().equals("6") && !mData.getActivityType().equals("7") && !mData.getActivityType().equals("8") && !mData.getActivityType().equals("10")?"完单奖励":"免佣";
+                        String typeStr = !mData.getActivityType().equals("6") && !mData.getActivityType().equals("7") && !mData.getActivityType().equals("8") && !mData.getActivityType().equals("10")?"完单奖励":"免佣";
 
                         // The full sentence is only built when regionUnlimited is "2". For other
                         // limited values the bare comma-joined city list is shown. When it is "1",
                         // the row is hidden anyway.
-                        String city = mData.getRegionUnlimited().equals("2") ?  "订单起点在"+Utils.listChangeComma4(((ArrayList<String>) limitCityName))+"内才计入"+one
+                        String city = mData.getRegionUnlimited().equals("2") ?  "订单起点在"+Utils.listChangeComma4(((ArrayList<String>) limitCityName))+"内才计入"+typeStr
                                 :Utils.listChangeComma4(((ArrayList<String>) limitCityName));
                         mTvCityName.setText(city);
 
