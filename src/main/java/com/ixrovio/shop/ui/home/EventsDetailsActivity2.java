@@ -393,20 +393,20 @@ public class EventsDetailsActivity2 extends BaseActivity implements View.OnClick
                     if (mData.getRoutineRewardRule().getLimitTypeList() == null || mData.getRoutineRewardRule().getLimitTypeList().size() == 0) {
                         lijin.add("可获得每单奖励");
                     } else {
-                        String dymc;
+                        String taskCycleStr;
                         // Task cycle "1" words the caps as daily. Otherwise they apply to the
                         // whole cycle.
                         if (mData.getTaskCycle().equals("1")) {
-                            dymc = "每日";
+                            taskCycleStr = "每日";
                         } else {
-                            dymc = "周期内";
+                            taskCycleStr = "周期内";
                         }
                         lijin.add("可获得每单奖励");
                         if (mData.getRoutineRewardRule().getLimitTypeList().contains("1")) {
-                            lijin.add(dymc + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardAmountLimit() + "元");
+                            lijin.add(taskCycleStr + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardAmountLimit() + "元");
                         }
                         if (mData.getRoutineRewardRule().getLimitTypeList().contains("2")) {
-                            lijin.add(dymc + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardLimit() + "单");
+                            lijin.add(taskCycleStr + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardLimit() + "单");
                         }
                         if (mData.getRoutineRewardRule().getLimitTypeList().contains("3")) {
                             lijin.add("每单最多奖励" + mData.getRoutineRewardRule().getRewardAmountLimit() + "元");

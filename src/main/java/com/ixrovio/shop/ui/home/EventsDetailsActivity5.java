@@ -393,11 +393,11 @@ public class EventsDetailsActivity5 extends BaseActivity implements View.OnClick
                             if (mData.getRoutineRewardRule().getLimitTypeList() == null || mData.getRoutineRewardRule().getLimitTypeList().size() == 0) {
                                 conditionList.add("可获得每单奖励");
                             } else {
-                                String tastCycleStr = "";
+                                String taskCycleStr = "";
                                 if (mData.getTaskCycle().equals("1")) {
-                                    tastCycleStr = "每日";
+                                    taskCycleStr = "每日";
                                 } else {
-                                    tastCycleStr = "周期内";
+                                    taskCycleStr = "周期内";
                                 }
                                 conditionList.add("可获得每单奖励");
                                 // Limit type "1" caps the amount and "2" caps the order count,
@@ -405,10 +405,10 @@ public class EventsDetailsActivity5 extends BaseActivity implements View.OnClick
                                 // the amount per single order. Several caps may be listed
                                 // together, and they appear in this fixed order.
                                 if (mData.getRoutineRewardRule().getLimitTypeList().contains("1")) {
-                                    conditionList.add(tastCycleStr + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardAmountLimit() + "元");
+                                    conditionList.add(taskCycleStr + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardAmountLimit() + "元");
                                 }
                                 if (mData.getRoutineRewardRule().getLimitTypeList().contains("2")) {
-                                    conditionList.add(tastCycleStr + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardLimit() + "单");
+                                    conditionList.add(taskCycleStr + "最多奖励" + mData.getRoutineRewardRule().getDailyRewardLimit() + "单");
                                 }
                                 if (mData.getRoutineRewardRule().getLimitTypeList().contains("3")) {
                                     conditionList.add("每单最多奖励" + mData.getRoutineRewardRule().getRewardAmountLimit() + "元");
