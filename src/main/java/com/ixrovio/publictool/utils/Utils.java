@@ -152,7 +152,7 @@ public class Utils {
     /**
      * 隐藏键盘
      */
-    public static void hintKeyBoard(Activity activity) {
+    public static void hideKeyBoard(Activity activity) {
         //拿到InputMethodManager
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         //如果window上view获取焦点 && view不为空

@@ -65,7 +65,7 @@ public class PayOrderDialog extends BottomPopupView {
         // row is opened by the second radio button or the edit-count link.
         mEdNumber.setFocusable(false); //禁止
         mEdNumber.setFocusableInTouchMode(false); //禁止触摸
-        Utils.hintKeyBoard(mActivity);
+        Utils.hideKeyBoard(mActivity);
         mRcList.setLayoutManager(new LinearLayoutManager(getContext()));
         PayOrderDialogAdapter payOrderDialogAdapter = new PayOrderDialogAdapter(R.layout.adapter_dialog_pay_order);
         mRcList.setAdapter(payOrderDialogAdapter);

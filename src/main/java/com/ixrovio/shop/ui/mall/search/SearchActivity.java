@@ -121,7 +121,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 // button, including its empty-text check.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mTvSearch.performClick();
-                    Utils.hintKeyBoard(mActivity);
+                    Utils.hideKeyBoard(mActivity);
                     return true;
                 }
                 return false;

@@ -430,7 +430,7 @@ public class MyChargingOrderDetailsActivity extends BaseActivity implements View
                     public void error(String error) {
                         // On failure the keyboard is hidden and the display row returns, still
                         // showing the previous plate.
-                        Utils.hintKeyBoard(mActivity);
+                        Utils.hideKeyBoard(mActivity);
                         ToastUtils.showToast(error);
                         mLlPlateNum2.setVisibility(View.GONE);
                         mLlPlateNum1.setVisibility(View.VISIBLE);
@@ -438,7 +438,7 @@ public class MyChargingOrderDetailsActivity extends BaseActivity implements View
 
                     @Override
                     public void success(String data) {
-                        Utils.hintKeyBoard(mActivity);
+                        Utils.hideKeyBoard(mActivity);
                         // On success the label shows the plate exactly as entered. The detail
                         // query is not repeated.
                         setTextValue(mTvPlateNum, plateNum);
