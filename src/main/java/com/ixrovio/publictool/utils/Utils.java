@@ -414,9 +414,9 @@ public class Utils {
         // Keeps the first two characters and everything from index 9 on. For example,
         // "13812345678" becomes "13*******78". Input shorter than 9 characters throws
         // StringIndexOutOfBoundsException.
-        String foreSuffix = phoneNumber.substring(0,2);
-        String backSuffix = phoneNumber.substring(9,phoneNumber.length());
-        return foreSuffix+"*******"+backSuffix;
+        String prefix = phoneNumber.substring(0,2);
+        String suffix = phoneNumber.substring(9,phoneNumber.length());
+        return prefix+"*******"+suffix;
     }
 
     /**
