@@ -52,7 +52,7 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    medisaPreparedCompled();
+                    mediaPreparedCompleted();
                 }
             });
             mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -78,7 +78,7 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
     }
 
     @Override
-    public void medisaPreparedCompled() {
+    public void mediaPreparedCompleted() {
         mPrepared = true;
         if (mPlaybackInfoListener != null) {
             mPlaybackInfoListener.onTotalDuration(mMediaPlayer.getDuration());

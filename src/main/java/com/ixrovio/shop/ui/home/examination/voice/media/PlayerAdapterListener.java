@@ -17,7 +17,7 @@ public interface PlayerAdapterListener {
 
     void loadMedia(String resourceId);
 
-    void medisaPreparedCompled();
+    void mediaPreparedCompleted();
 
     /**
      * 设置播放指定的位置
