@@ -146,7 +146,7 @@ public class VoiceQuestionBannerAdapter extends BannerAdapter<QuestionPageBean.D
         // The URL is built from the question id only the first time this holder is bound, so
         // rebinding keeps the media already loaded.
         MediaPlayerHolder mediaPlayerHolder = mMediaPlayerHolders.get(position);
-        if (TextUtils.isEmpty(mediaPlayerHolder.getMusiUrl())) {
+        if (TextUtils.isEmpty(mediaPlayerHolder.getMusicUrl())) {
             mediaPlayerHolder.loadMedia("https://cdn.media-host.example/" + mDatas.get(position).getId() + ".wav");
         }
 
@@ -156,10 +156,10 @@ public class VoiceQuestionBannerAdapter extends BannerAdapter<QuestionPageBean.D
             mediaPlayerHolder.pause();
             holder.mImgPlay.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_yuying_bofa));
         }
-        if (!TextUtils.isEmpty(mediaPlayerHolder.getMusiUrl())) {
+        if (!TextUtils.isEmpty(mediaPlayerHolder.getMusicUrl())) {
             // The seek bar maximum is filled in asynchronously. Until it arrives the bar keeps
             // whatever maximum it had before.
-            getDurationInMilliseconds(mediaPlayerHolder.getMusiUrl(), holder.mSeekBar);
+            getDurationInMilliseconds(mediaPlayerHolder.getMusicUrl(), holder.mSeekBar);
         }
         holder.mSeekBar.setProgress(0);
         mediaPlayerHolder.setmPlaybackInfoListener(new PlaybackInfoListener() {

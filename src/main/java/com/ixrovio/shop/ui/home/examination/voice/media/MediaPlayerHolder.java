@@ -27,7 +27,7 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
     public static final int STATE_COMPLETED = 4;
 
     private MediaPlayer mMediaPlayer;
-    private String mMusiUrl;
+    private String mMusicUrl;
     private PlaybackInfoListener mPlaybackInfoListener;
     private ScheduledExecutorService mExecutor;
     private boolean mPrepared;
@@ -40,13 +40,13 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
     /**
      * The URL loaded last, or null before loadMedia and after release.
      */
-    public String getMusiUrl() {
-        return mMusiUrl;
+    public String getMusicUrl() {
+        return mMusicUrl;
     }
 
     @Override
     public void loadMedia(String url) {
-        mMusiUrl = url;
+        mMusicUrl = url;
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
@@ -134,8 +134,8 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
         }
         stopUpdatingPosition();
         mPlayWhenPrepared = false;
-        if (mMusiUrl != null) {
-            loadMedia(mMusiUrl);
+        if (mMusicUrl != null) {
+            loadMedia(mMusicUrl);
         } else {
             mMediaPlayer.reset();
             mPrepared = false;
@@ -150,7 +150,7 @@ public class MediaPlayerHolder implements PlayerAdapterListener {
         stopUpdatingPosition();
         mPlayWhenPrepared = false;
         mPrepared = false;
-        mMusiUrl = null;
+        mMusicUrl = null;
         if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
