@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private TextView mTvPlateNum;
     private TextView mTvVehicleModel;
     private LinearLayout mLlAuthentication;
-    private MyCarBean.DataBean mCarBeand;
+    private MyCarBean.DataBean mCarBean;
     private ImageView mImgCarBg2;
     private RelativeLayout mRlLayout;
     private String mCityCode = "110000";
@@ -258,7 +258,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 }
                 @Override
                 public void success(String s) {
-                    mCarBeand = null;
+                    mCarBean = null;
                     MyCarBean myCarBean = JSONObject.parseObject(s, MyCarBean.class);
                     if (myCarBean.getData()!=null&&myCarBean.getData().size()>0) {
                         mImgCarBg2.setVisibility(View.GONE);
@@ -270,20 +270,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         for (int i = 0; i < myCarBean.getData().size(); i++) {
                             // Only an isDefault value above 1 picks a car here.
                             if (myCarBean.getData().get(i).getIsDefault() > 1) {
-                                mCarBeand = myCarBean.getData().get(i);
+                                mCarBean = myCarBean.getData().get(i);
                                 break;
                             }
                         }
                         // With no car marked as default, the first entry in the list is shown.
-                        if (mCarBeand == null) {
-                            mCarBeand = myCarBean.getData().get(0);
+                        if (mCarBean == null) {
+                            mCarBean = myCarBean.getData().get(0);
                         }
-                        if (!TextUtils.isEmpty(mCarBeand.getBrandLogo())) {
-                            GlideLoader.load(mCarBeand.getBrandLogo(), mImgBrandLogo);
+                        if (!TextUtils.isEmpty(mCarBean.getBrandLogo())) {
+                            GlideLoader.load(mCarBean.getBrandLogo(), mImgBrandLogo);
                         }
-                        mTvPlateNum.setText(mCarBeand.getPlateNum());
-                        mTvVehicleModel.setText(mCarBeand.getVehicleModel());
-                        if (mCarBeand.getStatus()==1) {
+                        mTvPlateNum.setText(mCarBean.getPlateNum());
+                        mTvVehicleModel.setText(mCarBean.getVehicleModel());
+                        if (mCarBean.getStatus()==1) {
                             mLlAuthentication.setVisibility(View.VISIBLE);
                         }else {
                             mImgCarBg.setImageDrawable(getResources().getDrawable(R.mipmap.icon_home_car_bg2));
@@ -420,9 +420,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.ll_authentication:
                 // Does nothing until a car has been loaded.
-                if (mCarBeand != null) {
+                if (mCarBean != null) {
                     Bundle bundle=new Bundle();
-                    bundle.putSerializable("carData",mCarBeand);
+                    bundle.putSerializable("carData",mCarBean);
                     goActivity(AddCarActivity2.class,bundle);
                 }
                 break;
