@@ -74,7 +74,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
     private int isSpell;
     private String mStoreSpellId;
     private PayOrderBean mPayOrderBean;
-    private ShopAddressListBean.DataBean mAddressBen;
+    private ShopAddressListBean.DataBean mAddressBean;
     private int mLogisticsType;
     private String mBargainId;
     private WxPayBean mWxPayBean;
@@ -200,8 +200,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         jsonObject.put("source", source);
         jsonObject.put("isSpell", isSpell);
         jsonObject.put("goodsSkuDtoList", mGoodsSkuInfoList);
-        if (mAddressBen != null) {
-            jsonObject.put("memberAddress", mAddressBen);
+        if (mAddressBean != null) {
+            jsonObject.put("memberAddress", mAddressBean);
         }
         if (!TextUtils.isEmpty(mBargainId)) {
             jsonObject.put("bargainId", mBargainId);
@@ -328,17 +328,17 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                         // The address is cleared before the list is scanned. If no entry has
                         // isDefault == 2, the order is priced and created with no address, and the
                         // submit click shows the add-address prompt for non-virtual logistics.
-                        mAddressBen = null;
+                        mAddressBean = null;
                         mTvIsSupport.setVisibility(View.GONE);
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 // isDefault == 2 marks the default address. Only the first match
                                 // is taken because of the break below.
                                 if (list.get(i).getIsDefault() == 2) {
-                                    mAddressBen = list.get(i);
-                                    mTvName.setText(mAddressBen.getName() + "     " + mAddressBen.getMobile());
+                                    mAddressBean = list.get(i);
+                                    mTvName.setText(mAddressBean.getName() + "     " + mAddressBean.getMobile());
                                     mTvName.setVisibility(View.VISIBLE);
-                                    mTvAddress.setText(mAddressBen.getRegionAddress() + " " + mAddressBen.getDetailsAddress());
+                                    mTvAddress.setText(mAddressBean.getRegionAddress() + " " + mAddressBean.getDetailsAddress());
                                     // isSupport == 2 on an address disables submit and greys it
                                     // out. The else branch restores it, so choosing another
                                     // address can enable it again. The same block is repeated in
@@ -472,7 +472,7 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                 // Without an address, non-virtual orders only get the prompt. Unlike the
                 // empty-list prompt, this one starts the editor without a request code, so
                 // onActivityResult does not reload the addresses afterwards.
-                if (mLogisticsType < 2 && mAddressBen == null) {
+                if (mLogisticsType < 2 && mAddressBean == null) {
                     DialogUtils.getInstance().showConfirmDialog(mActivity, null, "您还没有添加地址，去新增一个吧!", "稍后再说", "去增加", new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -561,8 +561,8 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
         jsonObject.put("isSpell", isSpell);
         jsonObject.put("goodsSkuDtoList", goodsSkuDtoList);
         // The address is left out for virtual delivery even when one was loaded.
-        if (mAddressBen != null && mLogisticsType != 2) {
-            jsonObject.put("memberAddress", mAddressBen);
+        if (mAddressBean != null && mLogisticsType != 2) {
+            jsonObject.put("memberAddress", mAddressBean);
         }
         if (isSupport > 0) {
             jsonObject.put("isCrowdLotteryPayment", isSupport);
@@ -692,10 +692,10 @@ public class PlaceOrderActivity extends BaseActivity implements View.OnClickList
                     mTvSubmit.setTextColor(mActivity.getResources().getColor(R.color.white));
                 }
 
-                mAddressBen = bean;
-                mTvName.setText(mAddressBen.getName() + "     " + mAddressBen.getMobile());
+                mAddressBean = bean;
+                mTvName.setText(mAddressBean.getName() + "     " + mAddressBean.getMobile());
                 mTvName.setVisibility(View.VISIBLE);
-                mTvAddress.setText(mAddressBen.getRegionAddress() + " " + mAddressBen.getDetailsAddress());
+                mTvAddress.setText(mAddressBean.getRegionAddress() + " " + mAddressBean.getDetailsAddress());
                 getPayOrderList();
             } else {
                 getAddressList();
