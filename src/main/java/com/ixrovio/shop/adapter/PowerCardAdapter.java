@@ -20,25 +20,25 @@ public class PowerCardAdapter extends BaseQuickAdapter<PowerCardBean.DataBean.Re
     protected void convert(BaseViewHolder holder, PowerCardBean.DataBean.RecordsBean bean) {
 
         holder.setGone(R.id.img_select,true);
-        View layouView = holder.findView(R.id.ll_layout);
+        View layoutView = holder.findView(R.id.ll_layout);
         // cardType 1 is the balance card, and any other value is treated as the power card.
         // useType 1 picks the count-based background.
         if (bean.getCardType() ==1){
             holder.setText(R.id.tv_card_type,"余额卡");
             if (bean.getUseType() ==1){
                 //次数
-                layouView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg1));
+                layoutView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg1));
             }else {
                 //金额
-                layouView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg2));
+                layoutView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg2));
             }
         }else {
             holder.setText(R.id.tv_card_type,"电量卡");
             if (bean.getUseType() ==1){
-            layouView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg4));
+            layoutView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg4));
 
             }else {
-                layouView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg3));
+                layoutView.setBackground(getContext().getResources().getDrawable(R.mipmap.icon_chongdian_bg3));
             }
         }
         holder.setText(R.id.tv_cardName,bean.getCardName());
