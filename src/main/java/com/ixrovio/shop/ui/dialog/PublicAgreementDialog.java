@@ -18,7 +18,7 @@ public class PublicAgreementDialog extends CenterPopupView implements View.OnCli
     private final OnConfirmListener mOnClickListener;
     private TextView mTvFinish, mTvNext;
     private String mContent;
-    private final String mTitile;
+    private final String mTitle;
     private TextView mTvTitle, mTvContent;
     private final String cancel;
     private final String mConfirm;
@@ -26,7 +26,7 @@ public class PublicAgreementDialog extends CenterPopupView implements View.OnCli
     public PublicAgreementDialog(Context context, String title, String content, String cancel, String confirm, final OnConfirmListener onConfirmListener) {
         super(context);
         this.mContent = content;
-        this.mTitile = title;
+        this.mTitle = title;
         this.cancel = cancel;
         this.mConfirm = confirm;
         this.mOnClickListener = onConfirmListener;
@@ -39,8 +39,8 @@ public class PublicAgreementDialog extends CenterPopupView implements View.OnCli
         if (!TextUtils.isEmpty(mContent)) {
             mTvContent.setText(mContent);
         }
-        if (!TextUtils.isEmpty(mTitile)) {
-            mTvTitle.setText(mTitile);
+        if (!TextUtils.isEmpty(mTitle)) {
+            mTvTitle.setText(mTitle);
         }
         // Only non-empty strings override the layout's default button text.
         if (!TextUtils.isEmpty(mConfirm)){
