@@ -204,20 +204,20 @@ public class StandingActivity extends BaseActivity implements View.OnClickListen
 
                     List<StandingBean.DataBean> noData=new ArrayList<>();
                     List<StandingBean.DataBean> yesData=new ArrayList<>();
-                    // For example, statuses [2, 0, 3, 2] give nubCount 2 and yesCount 2. The lit
+                    // For example, statuses [2, 0, 3, 2] give noCount 2 and yesCount 2. The lit
                     // section is hidden only when yesCount is 0.
-                    int nubCount=0;
+                    int noCount=0;
                     int yesCount=0;
                     for (int i = 0; i < standingBean.getData().size(); i++) {
                         if ( standingBean.getData().get(i).getStatus()==2){
                             yesCount++;
                             yesData.add(standingBean.getData().get(i));
                         }else {
-                            nubCount++;
+                            noCount++;
                             noData.add(standingBean.getData().get(i));
                         }
                     }
-                    mTvCount.setText(nubCount + "");
+                    mTvCount.setText(noCount + "");
                     mTvCount2.setText(yesCount + " ");
                     if (yesCount>0){
                         mLlYesStand.setVisibility(View.VISIBLE);
