@@ -48,7 +48,7 @@ public class StandingActivity extends BaseActivity implements View.OnClickListen
     private TextView mTvTitle;
     private RelativeLayout mRlTitle2;
     private RecyclerView mRcList;
-    private StandingAdapter mNosStandingAdapter;
+    private StandingAdapter mNoStandingAdapter;
     private TextView mTvCount;
     private RecyclerView mRcList2;
     private StandingAdapter mStandingAdapter;
@@ -92,18 +92,18 @@ public class StandingActivity extends BaseActivity implements View.OnClickListen
         mIdentityId = getIntent().getStringExtra("identityId");
 
         mRcList.setLayoutManager(new LinearLayoutManager(mActivity));
-        mNosStandingAdapter=new StandingAdapter(R.layout.adapter_standing2);
-        mRcList.setAdapter(mNosStandingAdapter);
+        mNoStandingAdapter=new StandingAdapter(R.layout.adapter_standing2);
+        mRcList.setAdapter(mNoStandingAdapter);
 
         mRcList2.setLayoutManager(new LinearLayoutManager(mActivity));
         mStandingAdapter=new StandingAdapter(R.layout.adapter_standing2);
         mRcList2.setAdapter(mStandingAdapter);
 
-        mNosStandingAdapter.addChildClickViewIds(R.id.rl_layout,R.id.img_lighten,R.id.tv_status);
-        mNosStandingAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        mNoStandingAdapter.addChildClickViewIds(R.id.rl_layout,R.id.img_lighten,R.id.tv_status);
+        mNoStandingAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                StandingBean.DataBean itemData =  mNosStandingAdapter.getItem(position);
+                StandingBean.DataBean itemData =  mNoStandingAdapter.getItem(position);
                 // A login is required for any child click. The item is read before this check, but
                 // it is used only after the check passes.
                 if (Constants.mUserInfo==null){
@@ -117,7 +117,7 @@ public class StandingActivity extends BaseActivity implements View.OnClickListen
                     goActivity(StandingDetailsActivity.class,bundle);
 
                 }else if (view.getId()==R.id.img_lighten){
-                    StandingBean.DataBean dataBean = mNosStandingAdapter.getItem(position);
+                    StandingBean.DataBean dataBean = mNoStandingAdapter.getItem(position);
                     goClick(dataBean);
 
                 }else  if (view.getId()==R.id.tv_status){
@@ -224,7 +224,7 @@ public class StandingActivity extends BaseActivity implements View.OnClickListen
                     }else {
                         mLlYesStand.setVisibility(View.GONE);
                     }
-                    mNosStandingAdapter.setNewInstance(noData);
+                    mNoStandingAdapter.setNewInstance(noData);
                     mStandingAdapter.setNewInstance(yesData);
 
                     // Runs after both adapters have been filled. isClick is set only when a match
