@@ -63,7 +63,7 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
      */
     private int type = 2;
     private RebateOrderAdapter mRebateOrderAdapter;
-    private MyCommissionBean.DataBean mWithdrawbleBean;
+    private MyCommissionBean.DataBean mWithdrawableBean;
     private MyCommissionAdapter2 myCommissionAdapter2;
 
     @Override
@@ -181,10 +181,10 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                         // The bean is kept so the withdraw button can pass the withdrawable amount
                         // on. Until this request succeeds it is null, and tapping withdraw at that
                         // point does nothing.
-                        mWithdrawbleBean = myCommissionBean.getData();
-                        mTvTotalWithdrawn.setText("已经通过返佣商品提现"+mWithdrawbleBean.getTotalWithdrawn()+"元");
-                        mTvWithdrawableAmount.setText(mWithdrawbleBean.getWithdrawableAmount());
-                        mTvPendingAmount.setText(mWithdrawbleBean.getPendingAmount());
+                        mWithdrawableBean = myCommissionBean.getData();
+                        mTvTotalWithdrawn.setText("已经通过返佣商品提现"+mWithdrawableBean.getTotalWithdrawn()+"元");
+                        mTvWithdrawableAmount.setText(mWithdrawableBean.getWithdrawableAmount());
+                        mTvPendingAmount.setText(mWithdrawableBean.getPendingAmount());
                     }
                 });
     }
@@ -302,14 +302,14 @@ public class MyCommissionActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_withdraw:
-                if (mWithdrawbleBean == null){
+                if (mWithdrawableBean == null){
                     break;
                 }
                 Bundle bundle = new Bundle();
                 // The amount is passed as the raw string from the server.
                 // CommissionWithdrawActivity displays it and parses it as the upper limit for a
                 // withdrawal.
-                bundle.putString("price",mWithdrawbleBean.getWithdrawableAmount());
+                bundle.putString("price",mWithdrawableBean.getWithdrawableAmount());
                 goActivity(CommissionWithdrawActivity.class,bundle);
                 break;
             case R.id.tv_all_order:
