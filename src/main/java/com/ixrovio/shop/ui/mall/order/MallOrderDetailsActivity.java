@@ -186,7 +186,7 @@ public class MallOrderDetailsActivity extends BaseActivity implements View.OnCli
                     // null in every other case and until this request returns.
                     if (mData.getCrowdFundingOrderStatus() == 3 || mData.getCrowdFundingOrderStatus() == 4) {
                         mLlLotteryAnnouncement.setVisibility(View.VISIBLE);
-                        getLotterAnnouncement();
+                        getLotteryAnnouncement();
                     }
                 }
 
@@ -492,7 +492,7 @@ public class MallOrderDetailsActivity extends BaseActivity implements View.OnCli
      * Loads the draw codes for this goods item into mPrizeDrawCodeList, which the lottery result
      * dialog reads on click. Opening the dialog before this returns passes null.
      */
-    private void getLotterAnnouncement() {
+    private void getLotteryAnnouncement() {
         EasyHttp.get(HttpUrl.getPrizeDrawCodeList).params("goodsId", mData.getGoodsId()).timeStamp(true).execute(new BaseResultCallBack<String>() {
             @Override
             public void error(String errorMsg) {
