@@ -223,7 +223,7 @@ public class StandingVerifyDialog extends CenterPopupView implements View.OnClic
                                 ToastUtils.showToast("当前用户此身份已存在核验的记录");
                                 StandingVerifyDialog.this.dismiss();
                             } else {
-                                quireHttp();
+                                queryHttp();
                             }
                         } catch (JSONException e) {
                             // A malformed response body is rethrown unchecked, which crashes the
@@ -259,7 +259,7 @@ public class StandingVerifyDialog extends CenterPopupView implements View.OnClic
     }
 
     //查询接口
-    private void quireHttp() {
+    private void queryHttp() {
         // With verification type 1 and api type 1, no request is sent and the dialog shows the
         // failure state.
         if (mData.getVerificationType() == 1) {
