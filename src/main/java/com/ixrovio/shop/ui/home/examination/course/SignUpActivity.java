@@ -89,7 +89,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         if (mQuestionBankConfigBean != null) {
             mTvCityName.setText(mQuestionBankConfigBean.getCityName() + "  ");
             mCityCode = mQuestionBankConfigBean.getCityCode();
-            // The type is turned into text so that the isEmpty check in singUp also covers the
+            // The type is turned into text so that the isEmpty check in signUp also covers the
             // case with no cached config.
             mExamType = mQuestionBankConfigBean.getType() + "";
             mTvExamType.setText(mQuestionBankConfigBean.getDescribe() + " ");
@@ -233,7 +233,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 sendCode();
                 break;
             case R.id.tv_next:
-                singUp();
+                signUp();
                 break;
             case R.id.tv_examType:
                 if (mExamTypeList == null) {
@@ -264,7 +264,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void singUp() {
+    private void signUp() {
         String name = mEdName.getText().toString().trim();
         String phone = mEdPhone.getText().toString().trim();
         String smsCode = mEdSmsCode.getText().toString().trim();
