@@ -114,7 +114,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                 break;
             case R.id.tv_next:
                 if (mData != null) {
-                    binDingPhone();
+                    bindPhone();
                 }
                 break;
         }
@@ -124,7 +124,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
      * Validates the phone number and then the code, in that order, so only the first problem is
      * reported. It then binds the phone to the login and, on success, saves the tokens.
      */
-    private void binDingPhone() {
+    private void bindPhone() {
         String phone = mEdPhone.getText().toString().trim();
         if (!Utils.isPhoneNumber(phone)) {
             ToastUtils.showToast("请输入正确的手机号");
