@@ -23,10 +23,10 @@ public class DateUtils {
                 Locale.CHINA);
         try {
             Date date = dateFormat.parse(data);
-            long creatTime = date.getTime();
+            long createTime = date.getTime();
             // Keeps the first 10 digits of the millisecond value as seconds; this only holds while
             // the epoch value has 13 digits. On a parse failure this returns null.
-            createTimeString = String.valueOf(creatTime).substring(0, 10);
+            createTimeString = String.valueOf(createTime).substring(0, 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
