@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private String freeShippingType = "";//是否包邮
     private List<SearchBrandBean.DataBean> mBrandListData;
     private List<GoodsCityBean.DataBean> mCityListData;
-    private List<String> mSearchHistorydata;
+    private List<String> mSearchHistoryData;
     private String mStoreId = "";
 
     @Override
@@ -293,12 +293,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void success(String response) {
                 SearchHistoryBean categoryBean = JSONObject.parseObject(response, SearchHistoryBean.class);
-                mSearchHistorydata = categoryBean.getData();
+                mSearchHistoryData = categoryBean.getData();
                 // The tag layout is only made visible here. An empty or null history leaves it in
                 // whatever state it was already in.
-                if (mSearchHistorydata != null && mSearchHistorydata.size() > 0) {
+                if (mSearchHistoryData != null && mSearchHistoryData.size() > 0) {
                     mTagFlowLayout.setVisibility(View.VISIBLE);
-                    mTagFlowLayout.setAdapter(new TagAdapter<String>(mSearchHistorydata) {
+                    mTagFlowLayout.setAdapter(new TagAdapter<String>(mSearchHistoryData) {
                         @Override
                         public View getView(FlowLayout parent, int position, String s) {
                             View view = View.inflate(mActivity, R.layout.adapter_tag_flow_layout, null);
@@ -315,13 +315,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         });
 
         // The listener is set again on every history load, which replaces the previous one. It
-        // reads mSearchHistorydata, so the position matches the list most recently loaded.
+        // reads mSearchHistoryData, so the position matches the list most recently loaded.
         mTagFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // Setting the text is not empty, so afterTextChanged does not switch back to
                 // history, and performClick then runs a normal search.
-                mEdSearch.setText(mSearchHistorydata.get(position));
+                mEdSearch.setText(mSearchHistoryData.get(position));
                 mTvSearch.performClick();
                 return false;
             }
@@ -500,7 +500,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
     /**
      * This is a POST with no parameters. On success it only hides the tags and leaves
-     * mSearchHistorydata unchanged.
+     * mSearchHistoryData unchanged.
      */
     private void deleteSearch() {
         EasyHttp.post(HttpUrl.deleteSearchHistory).timeStamp(true).execute(new BaseResultCallBack<String>() {
