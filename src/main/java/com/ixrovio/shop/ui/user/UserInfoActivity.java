@@ -92,7 +92,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private TextView mTvWxName;
     private LinearLayout mLlBangdingWx;
     private IWXAPI mIWXAPI;
-    private String mImgurl;
+    private String mImgUrl;
 
     private boolean isAddress = true;//是地址还是城市
 
@@ -665,8 +665,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         params.put("isAuth", Constants.mUserInfo.getIsAuth());
         // An avatar is sent only if an upload has succeeded during this visit. Otherwise the
         // server keeps its current avatar.
-        if (!TextUtils.isEmpty(mImgurl))
-            params.put("avatar", mImgurl);
+        if (!TextUtils.isEmpty(mImgUrl))
+            params.put("avatar", mImgUrl);
         // Any text other than 女 is saved as "2".
         params.put("gender", sex.equals("女") ? "1" : "2");
         params.put("address", address);
@@ -715,11 +715,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void success(String data) {
                 UpdateImgBean updateImgBean = JSONObject.parseObject(data, UpdateImgBean.class);
-                // A response without data leaves both mImgurl and the shown avatar unchanged.
+                // A response without data leaves both mImgUrl and the shown avatar unchanged.
                 if (updateImgBean == null || updateImgBean.getData() == null)
                     return;
                 // The uploaded URL is only kept here. It is sent to the server with the next save.
-                mImgurl = updateImgBean.getData().getUrl();
+                mImgUrl = updateImgBean.getData().getUrl();
                 GlideLoader.loadHead(updateImgBean.getData().getUrl(), mImgHead);
 
             }
