@@ -821,10 +821,10 @@ public class EventsCashDetailsActivity2 extends BaseActivity implements View.OnC
         // The barrage repeats endlessly with setRepeat(-1), and its items are not clickable.
         BarrageView.Options options = new BarrageView
                 .Options()
-                .setGravity(7)
+                .setGravity(BarrageView.GRAVITY_FULL)
                 .setInterval(300)
                 .setSpeed(200, 100)
-                .setModel(1)
+                .setModel(BarrageView.MODEL_RANDOM)
                 .setRepeat(-1)
                 .setClick(false);
         barrageView.setOptions(options);
