@@ -340,7 +340,7 @@ public class CrowdfundingActivity extends BaseActivity implements View.OnClickLi
         mTvCrowdFundingStarTime = (TextView) findViewById(R.id.tv_crowdFundingStarTime);
 
         mImgBg = (ImageView) findViewById(R.id.img_bg);
-        mTransparentView = (View) findViewById(R.id.transparentView);
+        mTransparentView = findViewById(R.id.transparentView);
         mLlLayout = (LinearLayout) findViewById(R.id.ll_layout);
 
         mImgIcon.setOnClickListener(this);
