@@ -469,7 +469,7 @@ public class CrowdfundingDetailsActivity extends BaseActivity implements View.On
         mProgress = (ProgressBar) findViewById(R.id.progress);
         mRcList3 = (RecyclerView) findViewById(R.id.rc_list3);
         mHtmlTextView = (HtmlTextView) findViewById(R.id.htmlTextView);
-        mView = (View) findViewById(R.id.view);
+        mView = findViewById(R.id.view);
 
         mImgLeft2 = (ImageView) findViewById(R.id.img_left2);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
