@@ -464,7 +464,7 @@ public class BargainShopActivity extends BaseActivity implements View.OnClickLis
         mRcList3 = (RecyclerView) findViewById(R.id.rc_list3);
         mHtmlTextView = (HtmlTextView) findViewById(R.id.htmlTextView);
         mNestedScrollView = (NestedScrollView) findViewById(R.id.nestedScrollView);
-        mView = (View) findViewById(R.id.view);
+        mView = findViewById(R.id.view);
         mImgLeft2 = (ImageView) findViewById(R.id.img_left2);
         mTvTitle = (TextView) findViewById(R.id.tv_title);
         mRlTitle2 = (RelativeLayout) findViewById(R.id.rl_title2);
