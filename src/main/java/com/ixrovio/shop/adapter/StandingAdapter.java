@@ -38,7 +38,7 @@ public class StandingAdapter extends BaseQuickAdapter<StandingBean.DataBean, Bas
         // raw double. For example, 12345 becomes "1.2345w". A count of exactly 10000 stays
         // "10000".
         if (dataBean.getCount() > 10000) {
-            double v = (double) dataBean.getCount();
+            double v = dataBean.getCount();
             count = v / 10000 + "w";
         } else {
             count = "" + dataBean.getCount();
