@@ -25,6 +25,7 @@ import com.ixrovio.shop.ShopTestBase;
 import com.ixrovio.shop.base.Constants;
 import com.ixrovio.shop.net.HttpUrl;
 import com.ixrovio.shop.ui.dialog.MallScreenDialog;
+import com.ixrovio.shop.ui.dialog.ShareDialog;
 import com.ixrovio.shop.ui.dialog.ShopCartSelectDialog;
 import com.ixrovio.shop.ui.dialog.ShopCartSetNumDialog;
 import com.ixrovio.shop.ui.dialog.ShopDetailsStatusDialog;
@@ -185,6 +186,8 @@ public class J10MallTest extends ShopTestBase {
         assertEquals("￥88.50", text(product, R.id.tv_price3).getText().toString());
         assertEquals("35人关注    已售1.2w+件", text(product, R.id.tv_orderNum).getText().toString());
         assertEquals("g1", api.lastRequest(HttpUrl.getGoodsInfo).queryParams().get("goodsId"));
+        // the product has no carousel images: the share sheet still opens
+        assertTrue(texts(tapFor(product, R.id.img_share, ShareDialog.class)).contains("分享给微信好友"));
 
         // an off-shelf product answers with an error and gets the blocking dialog
         api.register(HttpUrl.getGoodsInfo, "{\"code\":500,\"msg\":\"该商品不存在或已下架\"}");
@@ -295,6 +298,13 @@ public class J10MallTest extends ShopTestBase {
         String body = api.lastRequest(HttpUrl.addCart).bodyText();
         assertTrue(body, body.contains("\"goodsSkuId\":\"k2\"") && body.contains("\"num\":2"));
         assertEquals(null, popup(product, ShopSpecificationDialog.class));
+
+        // three spec groups: the min SKU (Red, S, A) is found and ordered
+        api.register(HttpUrl.getGoodsInfo, json("mall/product.json").replace("[\"S\",\"L\"]}]", "[\"S\",\"L\"]},{\"key\":\"kind\",\"valueList\":[\"A\"]}]")
+                .replaceAll("(\"value\":\"[SL]\"})]", "$1,{\"value\":\"A\"}]"));
+        product = Robolectric.buildActivity(ProductDetailsActivity.class, new Intent().putExtra("goodsId", "g1")).setup().get();
+        tapFor(product, R.id.ll_price, ShopSpecificationDialog.class).findViewById(R.id.tv_pay).performClick();
+        waitFor("the order check of k1", () -> api.lastRequest(HttpUrl.checkOrder).bodyText().contains("\"goodsSkuId\":\"k1\""));
     }
 
     /** J13: the cart counts and totals its checked lines, changes quantities, and deletes in manage mode. */

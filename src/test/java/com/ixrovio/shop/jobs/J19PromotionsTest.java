@@ -318,7 +318,7 @@ public class J19PromotionsTest extends ShopTestBase {
         mine.findViewById(R.id.tv_withdraw).performClick();
         CommissionWithdrawActivity withdraw = follow(mine, CommissionWithdrawActivity.class);
         EditText money = withdraw.findViewById(R.id.ed_money);
-        String[][] checks = {{"", "请输入提现金额"}, {"0.05", "提现金额不能小于0.1"}, {"300", "提现金额不能大于200"},
+        String[][] checks = {{"", "请输入提现金额"}, {".", "请输入正确的提现金额"}, {"0.05", "提现金额不能小于0.1"}, {"300", "提现金额不能大于200"},
                 {"160", "提现金额不可大于可提现金额"}, {"100", "您的设备未安装微信客户端"}};
         for (String[] check : checks) {
             money.setText(check[0]);

@@ -133,6 +133,7 @@ public class J25ChargingTest extends ShopTestBase {
     @Test
     public void stationListMarkersAndFilters() {
         api.register(HttpUrl.queryDictList, json("charging/pileTypes.json"));
+        api.register(HttpUrl.queryStationList, "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
         MainActivity main = follow(launchLoggedIn(), MainActivity.class);
         main.findViewById(R.id.radioButton3).performClick();
         View tab = main.getSupportFragmentManager().getFragments().stream()
@@ -141,7 +142,7 @@ public class J25ChargingTest extends ShopTestBase {
         assertEquals("110000", api.lastRequest(HttpUrl.queryStationList).queryParams().get("cityCode"));
         assertEquals("100", api.lastRequest(HttpUrl.queryStationList).queryParams().get("distance"));
         RecyclerView list = tab.findViewById(R.id.rc_list2);
-        waitFor("the empty list after the failed request", () -> texts(list).contains("No charging stations nearby"));
+        waitFor("the empty list after an answer without data", () -> texts(list).contains("No charging stations nearby"));
 
         api.register(HttpUrl.queryStationList, json("charging/stations.json"));
         tap(tab.findViewById(R.id.tv_screen));
@@ -288,10 +289,11 @@ public class J25ChargingTest extends ShopTestBase {
         waitFor("the finish button", () -> live.findViewById(R.id.tv_finish).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, live.findViewById(R.id.ll_layout).getVisibility());
         assertEquals("o1", api.lastRequest(HttpUrl.stopCharging).formParams().get("orderId"));
+        live.findViewById(R.id.tv_finish).performClick();
+        assertTrue(live.isFinishing());
 
         socket.push("{\"msgType\":3,\"orderStatus\":1}");
-        waitFor("the failed start", () -> live.isFinishing());
-        assertEquals("启动失败", toast());
+        waitFor("the failed start", () -> toast().equals("启动失败"));
     }
 
     /** J29: charging orders: the unpaid order's delay fee, the plate check, and the pay screen's balance rule. */
@@ -301,7 +303,7 @@ public class J25ChargingTest extends ShopTestBase {
         api.register(HttpUrl.queryChargingOrderList, json("charging/orders.json"));
         api.register(HttpUrl.queryChargingOrder, json("charging/orderDetails.json"));
         api.register(HttpUrl.updatePlateNum, json("charging/ok.json"));
-        api.register(HttpUrl.queryPayOrderDetails, json("charging/payOrder.json"));
+        api.register(HttpUrl.queryPayOrderDetails, json("charging/payOrder.json").replace("}}", ",\"memberUbVo\":{\"totalUb\":300,\"ubRate\":100,\"maxUbCount\":300,\"ubList\":[{\"number\":251,\"price\":2.51}]}}}"));
         MyOrderNewActivity menu = Robolectric.buildActivity(MyOrderNewActivity.class).setup().get();
         row(menu.findViewById(R.id.rc_list), 0).performClick();
         MyOrderActivity orders = follow(menu, MyOrderActivity.class);
@@ -341,6 +343,16 @@ public class J25ChargingTest extends ShopTestBase {
         waitForRequest(HttpUrl.orderPay);
         assertEquals("2", api.lastRequest(HttpUrl.orderPay).formParams().get("payType"));
         assertEquals("o1", api.lastRequest(HttpUrl.orderPay).formParams().get("orderId"));
+
+        // 251 beans at 100 a yuan cover the balance's shortfall; 2.51 * 100 is 250.99999999999997 in binary
+        pay.findViewById(R.id.tv_ub).performClick();
+        row(popup(pay).findViewById(R.id.rc_list), 0).findViewById(R.id.radioButton).performClick();
+        inPopup(pay, R.id.tv_next).performClick();
+        pay.findViewById(R.id.checkbox).performClick();
+        assertEquals("去支付", text(pay, R.id.tv_pay));
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor("the balance payment", () -> "1".equals(api.lastRequest(HttpUrl.orderPay).formParams().get("payType")));
+        assertEquals("251", api.lastRequest(HttpUrl.orderPay).formParams().get("ubCount"));
     }
 
     /** J30: the scanner reads a charger's QR code from the image setting and closes; a non-JSON code is refused. */

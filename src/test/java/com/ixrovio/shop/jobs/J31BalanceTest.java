@@ -104,6 +104,9 @@ public class J31BalanceTest extends ShopTestBase {
         TextView most = refund.findViewById(R.id.tv_tv_totalBalance2);
         waitFor("the refundable amount", () -> "100.00".equals(most.getText().toString()));
         assertEquals("123.46", ((TextView) refund.findViewById(R.id.tv_totalBalance)).getText().toString());
+        ((EditText) refund.findViewById(R.id.ed_money)).setText(".");
+        refund.findViewById(R.id.tv_next).performClick(); // not a number: ignored
+        assertEquals(null, api.lastRequest(HttpUrl.refund));
         ((EditText) refund.findViewById(R.id.ed_money)).setText("100.01");
         refund.findViewById(R.id.tv_next).performClick();
         assertEquals("退款金额不能大于最大退款金额", ShadowToast.getTextOfLatestToast());

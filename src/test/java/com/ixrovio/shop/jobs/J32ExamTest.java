@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -178,6 +180,16 @@ public class J32ExamTest extends ShopTestBase {
             n += request.path.equals("/" + path) ? 1 : 0;
         }
         return n;
+    }
+
+    /** A finger dragging the view down by 600 px and lifting. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 80; y <= 650; y += 30) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 650, 0));
     }
 
     private static void back(Activity activity) {
@@ -446,6 +458,11 @@ public class J32ExamTest extends ShopTestBase {
         waitFor("the exam orders", () -> texts(exams).contains("已退款"));
         assertTrue(texts(exams), texts(exams).contains("生效中") && texts(exams).contains("￥68.00") && texts(exams).contains("2025-01-01"));
         assertEquals("1,2,4,5,6", api.lastRequest(HttpUrl.getOrderList).queryParams().get("orderStatusList"));
+        // a pull on the first tab reloads the driving orders shown there
+        int asked = count(HttpUrl.getOrderList);
+        pullDown(orders.findViewById(R.id.refreshLayout));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        waitFor("the driving orders again", () -> count(HttpUrl.getOrderList) > asked);
         ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(1).performClick();
         RecyclerView videoOrders = orders.findViewById(R.id.rc_list);
         waitFor("the video order", () -> texts(videoOrders).contains("已失效"));

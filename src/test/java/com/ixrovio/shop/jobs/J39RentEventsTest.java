@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import com.ixrovio.shop.ui.home.EventsActivity;
 import com.ixrovio.shop.ui.home.EventsCashDetailsActivity;
 import com.ixrovio.shop.ui.home.EventsCashDetailsActivity2;
 import com.ixrovio.shop.ui.home.EventsDetailsActivity;
+import com.ixrovio.shop.ui.home.EventsDetailsActivity2;
 import com.ixrovio.shop.ui.home.EventsDetailsActivity6;
 import com.ixrovio.shop.ui.home.HelpActivity;
 import com.ixrovio.shop.ui.home.MotorcadeActivity;
@@ -254,6 +256,17 @@ public class J39RentEventsTest extends ShopTestBase {
         assertTrue(texts(progress.findViewById(R.id.rc_list)).contains("尾号5678"));
     }
 
+    /** J40: a ladder whose next step counts hours only shows the order step without an upper bound. */
+    @Test
+    public void ladderStepWithoutANextOrderCount() {
+        api.register(HttpUrl.queryDictList, json("rent/dict.json"));
+        api.register(HttpUrl.activityInfo, json("rent/ladder.json"));
+        EventsDetailsActivity2 details = Robolectric.buildActivity(EventsDetailsActivity2.class, new Intent().putExtra("activityId", "a5")).setup().get();
+        View ladder = details.findViewById(R.id.rc_list);
+        waitFor("the ladder", () -> texts(ladder).contains(">=5小时"));
+        assertTrue(texts(ladder), texts(ladder).contains("10单及以上"));
+    }
+
     /** J41: an invite task (its headline is the sum of the ladder), then joining another agent's fleet. */
     @Test
     public void inviteTaskAndJoinAFleet() {
@@ -362,6 +375,28 @@ public class J39RentEventsTest extends ShopTestBase {
             // requests still in flight answer here, not in the next test
             long end = System.currentTimeMillis() + 1500;
             waitFor("requests in flight", () -> System.currentTimeMillis() > end);
+        }
+    }
+
+    /** J42: a reward paid to the app account (rewardType 2) that the server refuses shows no payout popup. */
+    @Test
+    public void refusedAccountRewardShowsNoPayout() throws InterruptedException {
+        shadowOf(launch(true)).getNextStartedActivity();
+        api.register(HttpUrl.getMemberBargain, json("rent/member.json").replace("\"rewardType\":1", "\"rewardType\":2"));
+        api.register(HttpUrl.reward, json("rent/fail.json"));
+        ShadowChoreographer.setPaused(true);
+        ActivityController<EventsCashDetailsActivity2> bargain = Robolectric.buildActivity(EventsCashDetailsActivity2.class,
+                new Intent().putExtra("bargainId", "b1")).setup();
+        try {
+            View screen = bargain.get().getWindow().getDecorView();
+            await("the withdraw dialog", () -> screen.findViewById(R.id.tv_draw_down) != null);
+            Thread.sleep(1000);
+            screen.findViewById(R.id.tv_draw_down).performClick();
+            await("the refusal", () -> toasted("提交失败"));
+            assertEquals("b1", api.lastRequest(HttpUrl.reward).formParams().get("bargainId"));
+            assertFalse(texts(screen).contains("小王"));
+        } finally {
+            bargain.pause().stop().destroy();
         }
     }
 }
