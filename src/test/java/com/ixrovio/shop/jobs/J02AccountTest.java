@@ -414,6 +414,7 @@ public class J02AccountTest extends ShopTestBase {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         PowerCardDetailsActivity details = follow(cards, PowerCardDetailsActivity.class);
         assertTrue(texts(details.getWindow().getDecorView()).contains("最高可用额度： 37.5元"));
+        assertEquals("08:00-22:00", text(details, R.id.tv_cardUseTime));   // hours limited at all stations
 
         api.register(HttpUrl.queryMemberCardList, json("account/fail.json"));
         ((ViewGroup) ((ViewGroup) cards.findViewById(R.id.commonTabLayout)).getChildAt(0)).getChildAt(2).performClick();

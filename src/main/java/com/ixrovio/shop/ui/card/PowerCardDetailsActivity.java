@@ -108,9 +108,9 @@ public class PowerCardDetailsActivity extends BaseActivity implements View.OnCli
         mTvUseTime.setText(data.getUseTime() + " - " + data.getExpireTime());
 
 
-        // A usage time window is only shown for cards limited to particular stations; cards valid
-        // at all stations always show any time.
-        if (!TextUtils.isEmpty(data.getCardUseTime()) && data.getUseStationType() != 1) {
+        // The usage time window is shown whenever the record carries one, whatever stations the
+        // card is valid at.
+        if (!TextUtils.isEmpty(data.getCardUseTime())) {
             mTvCardUseTime.setText(data.getCardUseTime());
         } else {
             mTvCardUseTime.setText("任意时间");
