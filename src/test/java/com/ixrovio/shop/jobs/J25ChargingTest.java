@@ -347,6 +347,8 @@ public class J25ChargingTest extends ShopTestBase {
         // 251 beans at 100 a yuan cover the balance's shortfall; 2.51 * 100 is 250.99999999999997 in binary
         pay.findViewById(R.id.tv_ub).performClick();
         row(popup(pay).findViewById(R.id.rc_list), 0).findViewById(R.id.radioButton).performClick();
+        assertEquals("使用251优豆", ((TextView) inPopup(pay, R.id.tv_offset_count)).getText().toString());
+        assertEquals("￥2.51", ((TextView) inPopup(pay, R.id.tv_offset_money2)).getText().toString());
         inPopup(pay, R.id.tv_next).performClick();
         pay.findViewById(R.id.checkbox).performClick();
         assertEquals("去支付", text(pay, R.id.tv_pay));

@@ -121,8 +121,9 @@ public class PayOrderDialog extends BottomPopupView {
         mRadioButton1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing the field also makes the mEdNumber watcher skip its update, so the red
-                // or black colour and the offset text keep their last values.
+                // Clearing the field zeroes the offset amount and count texts, while the other
+                // mEdNumber watcher skips its update, so the red or black colour and the offset
+                // money keep their last values.
                 mRadioButton2.setChecked(false);
                 mEdNumber.setText("");
                 mLlLayout.setVisibility(GONE);
@@ -164,9 +165,8 @@ public class PayOrderDialog extends BottomPopupView {
             }
         });
 
-        // This watches the edit-count label rather than the input field. It fires only when that
-        // label's text changes.
-        mTvEditCount.addTextChangedListener(new TextWatcher() {
+        // Keeps the offset amount and count texts in step with the count field.
+        mEdNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,11 +184,14 @@ public class PayOrderDialog extends BottomPopupView {
                     mTvOffsetCount.setText("使用0优豆");
                 } else {
                     String trim = edit_text.toString().trim();
-                    // Throws NumberFormatException on text that is not a number.
-                    Double aDouble = Double.valueOf(trim);
-                    // Unlike the initial display, this amount is not passed through MyBigDecimal,
-                    // so it can show many decimal places.
-                    mTvOffsetMoney2.setText("￥" + aDouble / mData.getUbRate());
+                    Double aDouble;
+                    try {
+                        aDouble = Double.valueOf(trim);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    // Shown through MyBigDecimal, as the initial display is.
+                    mTvOffsetMoney2.setText("￥" + MyBigDecimal.BigDecimal(aDouble / mData.getUbRate()));
                     mTvOffsetCount.setText("使用" + trim + "优豆");
                 }
             }
