@@ -177,7 +177,8 @@ public class J14OrdersTest extends ShopTestBase {
         api.register(HttpUrl.deleteMemberAddress, json("orders/fail.json"));
         api.register(HttpUrl.queryCityTreeList, json("orders/cityTree.json"));
         api.register(HttpUrl.parseAddress, json("orders/parse.json"));
-        api.register(HttpUrl.addShopAddress, json("orders/ok.json"));
+        api.register(HttpUrl.addShopAddress, json("orders/fail.json"));
+        api.register(HttpUrl.updateMemberAddress, json("orders/ok.json"));
         DeliveryAddressActivity list = Robolectric.buildActivity(DeliveryAddressActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rc_list);
         waitFor("the addresses", () -> texts(rows).contains("Han Mei"));
@@ -192,12 +193,16 @@ public class J14OrdersTest extends ShopTestBase {
         old.findViewById(R.id.tv_delete).performClick();
         waitFor("the refusal", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("a1", api.lastRequest(HttpUrl.deleteMemberAddress).formParams().get("id"));
+        old.findViewById(R.id.tv_save).performClick();                     // saved unchanged: the region stays
+        waitFor("the update", old::isFinishing);
+        assertEquals("Beijing Dongcheng", JSONObject.parseObject(api.lastRequest(HttpUrl.updateMemberAddress).bodyText()).getString("regionAddress"));
 
         list.findViewById(R.id.ll_layout).performClick();
         CompileAddressActivity edit = follow(list, CompileAddressActivity.class);
         assertEquals(View.GONE, edit.findViewById(R.id.tv_delete).getVisibility()); // nothing to delete yet
         edit.findViewById(R.id.tv_recognize).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        waitFor("the region tree", () -> ReflectionHelpers.getField(edit, "mAddressList") != null);
         ((EditText) edit.findViewById(R.id.ed_recognize)).setText("王小明 13912345678 北京东城区长安街1号院");
         edit.findViewById(R.id.tv_recognize).performClick();
         waitFor("the parsed address", () -> text(edit, R.id.ed_name).equals("王小明"));
@@ -206,7 +211,10 @@ public class J14OrdersTest extends ShopTestBase {
         edit.findViewById(R.id.tv_save).performClick();
         assertEquals("详细地址至少输入5个字", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.ed_address_details)).setText("长安街1号院");
-        waitFor("the region tree", () -> ReflectionHelpers.getField(edit, "mAddressList") != null);
+        edit.findViewById(R.id.tv_save).performClick();                    // the recognized region's code
+        waitFor("the refusal", () -> "服务繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("110101", JSONObject.parseObject(api.lastRequest(HttpUrl.addShopAddress).bodyText()).getString("regionCode"));
+        api.register(HttpUrl.addShopAddress, json("orders/ok.json"));
         edit.findViewById(R.id.tv_address).performClick();             // the region picker
         edit.findViewById(R.id.tv_finish).performClick();
         edit.findViewById(R.id.tv_save).performClick();

@@ -89,6 +89,7 @@ public class CompileAddressActivity extends BaseActivity implements View.OnClick
             mEdPhone.setText(mData.getMobile());
             mTvAddress.setText(mData.getRegionAddress());
             mRegionCode = mData.getRegionCode();
+            regionAddress = mData.getRegionAddress();
             mEdAddressDetails.setText(mData.getDetailsAddress());
             /*
               被选中
@@ -159,9 +160,36 @@ public class CompileAddressActivity extends BaseActivity implements View.OnClick
                                 if (!TextUtils.isEmpty(data.getCounty())) {
                                     county = data.getCounty();
                                 }
-                                // Only the display text changes here; mRegionCode keeps its
-                                // previous value, so a recognized address is saved with the old
-                                // code or none at all.
+                                // The region code is looked up in the city tree by the recognized
+                                // names, down to the deepest level that matches, as the picker
+                                // does; with no match it is cleared rather than kept from an
+                                // earlier choice.
+                                mRegionCode = null;
+                                if (mAddressList != null) {
+                                    for (GetAddressBean.DataBean p : mAddressList) {
+                                        if (!province.equals(p.getName())) {
+                                            continue;
+                                        }
+                                        mRegionCode = p.getId();
+                                        if (p.getChildren() == null) {
+                                            continue;
+                                        }
+                                        for (GetAddressBean.DataBean.ChildrenBeanX c : p.getChildren()) {
+                                            if (!city.equals(c.getName())) {
+                                                continue;
+                                            }
+                                            mRegionCode = c.getId();
+                                            if (c.getChildren() == null) {
+                                                continue;
+                                            }
+                                            for (GetAddressBean.DataBean.ChildrenBeanX.ChildrenBean d : c.getChildren()) {
+                                                if (county.equals(d.getName())) {
+                                                    mRegionCode = d.getId();
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
                                 regionAddress = province + city + county;
                                 // The trailing space matches the picker path; trim in addAddress
                                 // removes it before the emptiness check.
@@ -373,8 +401,7 @@ public class CompileAddressActivity extends BaseActivity implements View.OnClick
         if (!TextUtils.isEmpty(mRegionCode)) {
             jsonObject.put("regionCode", mRegionCode);
         }
-        // May be null when editing an address without reopening the picker or recognize, because
-        // regionAddress is never set from mData.
+        // When editing, regionAddress starts from mData, so an update keeps the region shown.
         jsonObject.put("regionAddress", regionAddress);
         jsonObject.put("detailsAddress", details);
         String url = "";
