@@ -208,8 +208,8 @@ public class DateUtils {
             Date dateEnd = simpleFormat.parse(endTime);
             //当前时间
             long timeNow = System.currentTimeMillis();
-            // The absolute distance to the start is used, so a start in the past is also labelled
-            // as starting later, unless the window check below overrides it.
+            // The absolute distance to the start is used; a start in the past is then relabelled
+            // below, as the remaining time or as ended.
             long timeLong = dateStart.getTime() - timeNow;
             if (timeLong < 0) {
                 timeLong = -timeLong;
@@ -245,6 +245,8 @@ public class DateUtils {
                     long time = leftTime / (60 * 60 * 24 * 1000);
                     date = " 剩余" + time + "天";
                 }
+            } else if (timeNow >= dateEnd.getTime()) {
+                date = "已结束";
             }
         } catch (Exception exception) {
             // 解析失败时返回空字符串

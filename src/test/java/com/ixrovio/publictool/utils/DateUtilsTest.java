@@ -30,6 +30,7 @@ public class DateUtilsTest {
         assertEquals(" 2小时后开始", DateUtils.computeData(inHours(2.5), inHours(5)));
         assertEquals(" 3天后开始", DateUtils.computeData(inHours(24 * 3 + 1), inHours(24 * 5)));
         assertEquals(" 剩余5小时", DateUtils.computeData(inHours(-1), inHours(5.5)));
+        assertEquals("已结束", DateUtils.computeData(inHours(-24 * 3), inHours(-1)));
         assertEquals("", DateUtils.computeData("not a date", inHours(1)));
     }
 }
